@@ -69,10 +69,10 @@ public class Buy_account_pakige_amozesh_khodro_mozayde extends AppCompatActivity
             alert_show_pay_cart = new MaterialDialog.Builder(Buy_account_pakige_amozesh_khodro_mozayde.this)
                     .customView(R.layout.alert_show_pay_cart_pakige, false)
                     .cancelable(true).build();
-            txt_close_pay_cart = alert_show_pay_cart.findViewById(R.id.txt_close_pay_cart);
-            txt_1 = alert_show_pay_cart.findViewById(R.id.txt_1);
-            txt_send_tra = alert_show_pay_cart.findViewById(R.id.txt_send_tra);
-            edt_num = alert_show_pay_cart.findViewById(R.id.edt_num);
+            txt_close_pay_cart = (ImageView) alert_show_pay_cart.findViewById(R.id.txt_close_pay_cart);
+            txt_1 = (TextView) alert_show_pay_cart.findViewById(R.id.txt_1);
+            txt_send_tra = (TextView) alert_show_pay_cart.findViewById(R.id.txt_send_tra);
+            edt_num = (EditText) alert_show_pay_cart.findViewById(R.id.edt_num);
             txt_send_tra.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {

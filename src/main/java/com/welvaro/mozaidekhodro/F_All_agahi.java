@@ -142,7 +142,7 @@ public class F_All_agahi extends Fragment {
                     .customView(R.layout.alert_show_cate_khodro, false)
                     .cancelable(true)
                     .build();
-            re_ok_info_ads= alert_show_info_page.findViewById(R.id.re_ok_info_ads);
+            re_ok_info_ads= (RelativeLayout) alert_show_info_page.findViewById(R.id.re_ok_info_ads);
             re_ok_info_ads.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -155,14 +155,14 @@ public class F_All_agahi extends Fragment {
                     edit.commit();
                 }
             });
-            refreshLayout_cate_pop= alert_show_cate.findViewById(R.id.refreshLayout_cate_pop);
-            txt_close_cate= alert_show_cate.findViewById(R.id.txt_close_cate);
-            edt_search_cate= alert_show_cate.findViewById(R.id.edt_search_cate);
-            grid_cate= alert_show_cate.findViewById(R.id.grid_cate);
-            re_refresh_cate= alert_show_cate.findViewById(R.id.re_refresh_cate);
-            re_wait_cate= alert_show_cate.findViewById(R.id.re_wait_cate);
-            re_all_get_cate= alert_show_cate.findViewById(R.id.re_all_get_cate);
-            re_vip_ads= alert_show_cate.findViewById(R.id.re_vip_ads);
+            refreshLayout_cate_pop= (SwipeRefreshLayout) alert_show_cate.findViewById(R.id.refreshLayout_cate_pop);
+            txt_close_cate= (ImageView) alert_show_cate.findViewById(R.id.txt_close_cate);
+            edt_search_cate= (EditText) alert_show_cate.findViewById(R.id.edt_search_cate);
+            grid_cate= (GridView) alert_show_cate.findViewById(R.id.grid_cate);
+            re_refresh_cate= (RelativeLayout) alert_show_cate.findViewById(R.id.re_refresh_cate);
+            re_wait_cate= (RelativeLayout) alert_show_cate.findViewById(R.id.re_wait_cate);
+            re_all_get_cate= (RelativeLayout) alert_show_cate.findViewById(R.id.re_all_get_cate);
+            re_vip_ads= (RelativeLayout) alert_show_cate.findViewById(R.id.re_vip_ads);
             re_all_get_cate.setVisibility(View.VISIBLE);
 
             txt_close_cate.setOnClickListener(new View.OnClickListener() {

@@ -123,20 +123,20 @@ GridView grid_search2;
                     .customView(R.layout.alert_show_cate_amlak,false)
                     .cancelable(true)
                     .build();
-            txt_close_ch_amlak=alert_show_cate_child_amlak.findViewById(R.id.txt_close_ch_amlak);
-            re_1= alert_show_cate_child_amlak.findViewById(R.id.re_1);
-            re_2= alert_show_cate_child_amlak.findViewById(R.id.re_2);
-            re_3= alert_show_cate_child_amlak.findViewById(R.id.re_3);
-            re_4= alert_show_cate_child_amlak.findViewById(R.id.re_4);
-            re_5= alert_show_cate_child_amlak.findViewById(R.id.re_5);
-            re_7= alert_show_cate_child_amlak.findViewById(R.id.re_7);
-            re_8= alert_show_cate_child_amlak.findViewById(R.id.re_8);
-            re_9= alert_show_cate_child_amlak.findViewById(R.id.re_9);
-            re_10= alert_show_cate_child_amlak.findViewById(R.id.re_10);
-            re_11= alert_show_cate_child_amlak.findViewById(R.id.re_11);
-            re_12= alert_show_cate_child_amlak.findViewById(R.id.re_12);
-            re_13= alert_show_cate_child_amlak.findViewById(R.id.re_13);
-            re_14= alert_show_cate_child_amlak.findViewById(R.id.re_14);
+            txt_close_ch_amlak=(ImageView) alert_show_cate_child_amlak.findViewById(R.id.txt_close_ch_amlak);
+            re_1= (RelativeLayout) alert_show_cate_child_amlak.findViewById(R.id.re_1);
+            re_2= (RelativeLayout) alert_show_cate_child_amlak.findViewById(R.id.re_2);
+            re_3= (RelativeLayout) alert_show_cate_child_amlak.findViewById(R.id.re_3);
+            re_4= (RelativeLayout) alert_show_cate_child_amlak.findViewById(R.id.re_4);
+            re_5= (RelativeLayout) alert_show_cate_child_amlak.findViewById(R.id.re_5);
+            re_7= (RelativeLayout) alert_show_cate_child_amlak.findViewById(R.id.re_7);
+            re_8= (RelativeLayout) alert_show_cate_child_amlak.findViewById(R.id.re_8);
+            re_9= (RelativeLayout) alert_show_cate_child_amlak.findViewById(R.id.re_9);
+            re_10= (RelativeLayout) alert_show_cate_child_amlak.findViewById(R.id.re_10);
+            re_11= (RelativeLayout) alert_show_cate_child_amlak.findViewById(R.id.re_11);
+            re_12= (RelativeLayout) alert_show_cate_child_amlak.findViewById(R.id.re_12);
+            re_13= (RelativeLayout) alert_show_cate_child_amlak.findViewById(R.id.re_13);
+            re_14= (RelativeLayout) alert_show_cate_child_amlak.findViewById(R.id.re_14);
             txt_close_ch_amlak.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -394,13 +394,13 @@ GridView grid_search2;
                     MainActivity.show_ads_mony();
                 }
             });
-            refresh_cate_agahi = alert_show_cate.findViewById(R.id.refresh_cate_agahi);
-            txt_close_cate = alert_show_cate.findViewById(R.id.txt_close_cate);
-            edt_search_cate=alert_show_cate.findViewById(R.id.edt_search_cate);
-            grid_cate=alert_show_cate.findViewById(R.id.grid_cate);
-            re_refresh_cate=alert_show_cate.findViewById(R.id.re_refresh_cate);
-            re_wait_cate=alert_show_cate.findViewById(R.id.re_wait_cate);
-            re_all_get_cate=alert_show_cate.findViewById(R.id.re_all_get_cate);
+            refresh_cate_agahi = (SwipeRefreshLayout) alert_show_cate.findViewById(R.id.refresh_cate_agahi);
+            txt_close_cate = (ImageView) alert_show_cate.findViewById(R.id.txt_close_cate);
+            edt_search_cate=(EditText) alert_show_cate.findViewById(R.id.edt_search_cate);
+            grid_cate=(GridView) alert_show_cate.findViewById(R.id.grid_cate);
+            re_refresh_cate=(RelativeLayout) alert_show_cate.findViewById(R.id.re_refresh_cate);
+            re_wait_cate=(RelativeLayout) alert_show_cate.findViewById(R.id.re_wait_cate);
+            re_all_get_cate=(RelativeLayout) alert_show_cate.findViewById(R.id.re_all_get_cate);
 
             re_all_get_cate.setVisibility(View.VISIBLE);
             fr_suport=v.findViewById(R.id.fr_suport);
@@ -419,7 +419,7 @@ GridView grid_search2;
                     }
                 }
             });
-            re_ok_info_ads=alert_show_info_page.findViewById(R.id.re_ok_info_ads);
+            re_ok_info_ads=(RelativeLayout) alert_show_info_page.findViewById(R.id.re_ok_info_ads);
             re_ok_info_ads.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {

@@ -151,9 +151,9 @@ public class Single_agahi_a_for_insta extends AppCompatActivity {
         txt_insta = findViewById(R.id.txt_insta);
         re_show_insta = findViewById(R.id.re_show_insta);
         txt_show_pic_s = findViewById(R.id.txt_show_pic_s);
-        txt_close_show_pic = alert_show_view_pic.findViewById(R.id.txt_close_show_pic);
-        img_ads_full = alert_show_view_pic.findViewById(R.id.img_ads_full);
-        txt_login_alert = alert_show_login.findViewById(R.id.txt_login_alert);
+        txt_close_show_pic = (ImageView) alert_show_view_pic.findViewById(R.id.txt_close_show_pic);
+        img_ads_full = (ImageView) alert_show_view_pic.findViewById(R.id.img_ads_full);
+        txt_login_alert = (TextView) alert_show_login.findViewById(R.id.txt_login_alert);
 
         if (type_ads.equals("1")) {
             txt_insta.setText("آگهی مناقصه استان " + ostan_fa);

@@ -1,0 +1,54 @@
+package com.welvaro.mozaidekhodro;
+
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+/**
+ * The launcher: opens the preference file every screen reads through {@link #sp}, gives every key
+ * the screens read a value when it has none, then opens MainActivity.
+ */
+public class Splash extends AppCompatActivity {
+    public static SharedPreferences sp;
+
+    /** Keys the code only tests for "" or shows: none of them parsed. */
+    static final String[] EMPTY_KEYS = {"tell_user_mo", "name_ostan_mo", "name_ostan_en_mo", "name_city_mo",
+            "name_city_en_mo", "sh3_mo", "sh4_mo", "sh7_mo", "sh14_mo", "sh15_mo", "sh16_mo", "sh17_mo", "sh18_mo",
+            "sh23_mo", "sh24_mo", "sh25_mo", "sh26_mo", "sh27_mo", "sh32_mo"};
+    /** Keys the code parses as numbers or tests for "0" and "1". */
+    static final String[] ZERO_KEYS = {"user_pro_account_mo", "bazar_check_mo", "sh1_mo", "sh8_mo", "sh9_mo",
+            "sh10_mo", "sh11_mo", "sh12_mo", "sh13_mo", "sh20_mo", "sh21_mo", "sh22_mo", "sh28_mo", "sh29_mo",
+            "sh30_mo", "sh31_mo", "sh33_mo", "sh35_mo", "sh36_mo"};
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.splash);
+        sp = getSharedPreferences("mozaidekhodro_app_abs", 0);
+        SharedPreferences.Editor edit = sp.edit();
+        for (String key : EMPTY_KEYS) {
+            if (!sp.contains(key)) edit.putString(key, "");
+        }
+        for (String key : ZERO_KEYS) {
+            if (!sp.contains(key)) edit.putString(key, "0");
+        }
+        // The values the logout code writes.
+        if (!sp.contains("price_account_mo")) edit.putString("price_account_mo", "100000");
+        if (!sp.contains("price_off_account_mo")) edit.putString("price_off_account_mo", "49000");
+        if (!sp.contains("sh37_mo")) edit.putString("sh37_mo", "1");
+        edit.commit();
+        open_main();
+    }
+
+    void open_main() {
+        startActivity(new Intent(this, MainActivity.class));
+        if (!"1".equals(sp.getString("ghavanin_mo", null))) {
+            Intent rules = new Intent(this, Check_Ghavanin.class);
+            rules.putExtra("go", "1");
+            startActivity(rules);
+        }
+        finish();
+    }
+}
