@@ -1,0 +1,108 @@
+package com.welvaro.mozaidekhodro;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import backend.Backend;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+/** Drives the app as a user would: starts it from the launcher and follows the screens it opens. */
+final class AppDriver {
+    /** Intents of started activities not yet followed, oldest first. */
+    private static final List<Intent> started = new ArrayList<>();
+
+    private AppDriver() {
+    }
+
+    /** Opens Splash as the launcher would, with the backend stand-in up, and follows it to MainActivity. */
+    static MainActivity launch() {
+        return follow(splash(), MainActivity.class);
+    }
+
+    /** Opens Splash as the launcher would, with the backend stand-in up. */
+    static Splash splash() {
+        Backend.start();
+        started.clear();
+        Context context = RuntimeEnvironment.getApplication();
+        Intent launcher = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
+        assertNotNull("no launcher activity", launcher);
+        return Robolectric.buildActivity(Splash.class, launcher).setup().get();
+    }
+
+    /** Waits for {@code from} to start an activity of class {@code type}, and builds it. */
+    static <T extends Activity> T follow(Activity from, Class<T> type) {
+        return Robolectric.buildActivity(type, started(from, type.getName())).setup().get();
+    }
+
+    /** Waits for {@code from} to start an activity of class {@code name}: its intent. */
+    static Intent started(Activity from, String name) {
+        Intent[] found = {null};
+        idleUntil(from.getClass().getSimpleName() + " to open " + name, () -> {
+            // The shadow hands out the newest intent first.
+            List<Intent> newest = new ArrayList<>();
+            for (Intent next; (next = shadowOf(from).getNextStartedActivity()) != null; ) newest.add(0, next);
+            started.addAll(newest);
+            for (Intent intent : started) {
+                if (intent.getComponent() != null && intent.getComponent().getClassName().equals(name)) {
+                    found[0] = intent;
+                    break;
+                }
+            }
+            return started.remove(found[0]);
+        });
+        return found[0];
+    }
+
+    /** Runs what is due on the main thread, including what the network threads posted. */
+    static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Lets the main thread and the network work until {@code done} holds, for at most ten seconds. */
+    static void idleUntil(String what, BooleanSupplier done) {
+        long end = System.currentTimeMillis() + 10000;
+        while (!done.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) fail("timed out waiting for " + what);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /** The texts on screen under {@code root}, one per line. */
+    static String texts(View root) {
+        StringBuilder out = new StringBuilder();
+        collect(root, out);
+        return out.toString();
+    }
+
+    private static void collect(View view, StringBuilder out) {
+        if (!view.isShown()) return;
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            out.append(((TextView) view).getText()).append('\n');
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) collect(group.getChildAt(i), out);
+        }
+    }
+}
