@@ -32,12 +32,12 @@ final class AppDriver {
 
     /** Opens Splash as the launcher would, with the backend stand-in up, and follows it to MainActivity. */
     static MainActivity launch() {
+        Backend.start();
         return follow(splash(), MainActivity.class);
     }
 
-    /** Opens Splash as the launcher would, with the backend stand-in up. */
+    /** Opens Splash as the launcher would. */
     static Splash splash() {
-        Backend.start();
         started.clear();
         Context context = RuntimeEnvironment.getApplication();
         Intent launcher = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());

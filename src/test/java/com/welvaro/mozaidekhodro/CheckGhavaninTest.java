@@ -5,6 +5,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import backend.Backend;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -13,6 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 public class CheckGhavaninTest {
 
     private static Check_Ghavanin openRulesOnFirstStart() {
+        Backend.start();
         Splash splash = AppDriver.splash();
         AppDriver.follow(splash, MainActivity.class);
         return AppDriver.follow(splash, Check_Ghavanin.class);
