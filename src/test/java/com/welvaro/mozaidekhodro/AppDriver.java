@@ -21,6 +21,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+import java.util.function.Predicate;
 
 /** Drives the app as a user would: starts it from the launcher and follows the screens it opens. */
 final class AppDriver {
@@ -34,6 +35,13 @@ final class AppDriver {
     static MainActivity launch() {
         Backend.start();
         return follow(splash(), MainActivity.class);
+    }
+
+    /** As {@link #launch()}, with {@code phone} signed in (as the sign-in screens leave it). */
+    static MainActivity launchSignedIn(String phone) {
+        RuntimeEnvironment.getApplication().getSharedPreferences("mozaidekhodro_app_abs", 0).edit()
+                .putString("tell_user_mo", phone).commit();
+        return launch();
     }
 
     /** Opens Splash as the launcher would. */
@@ -52,14 +60,20 @@ final class AppDriver {
 
     /** Waits for {@code from} to start an activity of class {@code name}: its intent. */
     static Intent started(Activity from, String name) {
+        return started(from, name,
+                intent -> intent.getComponent() != null && intent.getComponent().getClassName().equals(name));
+    }
+
+    /** Waits for {@code from} to start an activity whose intent matches {@code wanted} (as {@code what}). */
+    static Intent started(Activity from, String what, Predicate<Intent> wanted) {
         Intent[] found = {null};
-        idleUntil(from.getClass().getSimpleName() + " to open " + name, () -> {
+        idleUntil(from.getClass().getSimpleName() + " to open " + what, () -> {
             // The shadow hands out the newest intent first.
             List<Intent> newest = new ArrayList<>();
             for (Intent next; (next = shadowOf(from).getNextStartedActivity()) != null; ) newest.add(0, next);
             started.addAll(newest);
             for (Intent intent : started) {
-                if (intent.getComponent() != null && intent.getComponent().getClassName().equals(name)) {
+                if (wanted.test(intent)) {
                     found[0] = intent;
                     break;
                 }

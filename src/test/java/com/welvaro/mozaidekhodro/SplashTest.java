@@ -12,7 +12,6 @@ import backend.Store;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.text.NumberFormat;
 import java.util.Locale;
@@ -32,7 +31,7 @@ public class SplashTest {
 
     @Test
     public void homeCountersAreTheStoresCounts() {
-        MainActivity main = AppDriver.launch();
+        AppDriver.launch();
         F_cate_list home = (F_cate_list) MainActivity.tabs[0];
         String cars = shown(String.valueOf(count("15")));
         AppDriver.idleUntil("the counters", () -> home.txt_num_moz.getText().toString().equals(cars));
@@ -42,9 +41,7 @@ public class SplashTest {
 
     @Test
     public void buyAccountShowsTheServersPrices() {
-        RuntimeEnvironment.getApplication().getSharedPreferences("mozaidekhodro_app_abs", 0).edit()
-                .putString("tell_user_mo", "09121111111").commit();
-        MainActivity main = AppDriver.launch();
+        MainActivity main = AppDriver.launchSignedIn("09121111111");
         main.findViewById(R.id.img_pro).performClick();
         MainActivity.tabs[5].getView().findViewById(R.id.li_pay_now).performClick();
         Buy_account buy = AppDriver.follow(main, Buy_account.class);
