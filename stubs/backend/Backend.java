@@ -32,7 +32,8 @@ import javax.net.ssl.SSLContext;
  */
 public final class Backend {
     public static final String DEFAULT_DATA = "stubs/backend/data.tsv";
-    public static final String HOST = "127.0.0.1";
+    /** The address the app's host names resolve to: the first line of the JVM's hosts file. */
+    public static final String HOST = hostsAddress();
     public static final int PORT = 443;
 
     private static Store store;
@@ -87,6 +88,16 @@ public final class Backend {
 
     public static synchronized boolean running() {
         return server != null;
+    }
+
+    private static String hostsAddress() {
+        String file = System.getProperty("jdk.net.hosts.file");
+        try {
+            if (file != null) return Files.readAllLines(Paths.get(file)).get(0).trim().split("\\s+")[0];
+        } catch (IOException | IndexOutOfBoundsException e) {
+            throw new IllegalStateException("backend stand-in: cannot read the hosts file " + file, e);
+        }
+        return "127.0.0.1";
     }
 
     private static SSLContext sslContext() throws IOException, GeneralSecurityException {
