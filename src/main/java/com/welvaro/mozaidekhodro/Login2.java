@@ -95,9 +95,9 @@ public class Login2 extends AppCompatActivity {
             re_login.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View arg0) {
-                    // A login is sent only while check_status is "0". Otherwise the user just gets
-                    // a wait message.
-                    if (check_status.toString().equals("0")) {
+                    // A login is sent only while check_send is "0" (no request in flight).
+                    // Otherwise the user just gets a wait message.
+                    if (check_send.toString().equals("0")) {
                         // The mobile number is checked before the password, so only the first
                         // empty field is reported.
                         if (edt_login.getText().toString().equals("")) {
