@@ -313,7 +313,7 @@ public class Login_check_sms_tell_user extends AppCompatActivity {
                         {
                             public void run()
                             {
-                                txt_erorr_num_mob.setText("پسورد پیامک شده را واد کنید");
+                                txt_erorr_num_mob.setText("پسورد پیامک شده را وارد کنید");
                                 Toast izi=Toast.makeText(Login_check_sms_tell_user.this,"پسورد برای شما پیامک شد", Toast.LENGTH_LONG);
                                 izi.show();
                                 check_status="1";
