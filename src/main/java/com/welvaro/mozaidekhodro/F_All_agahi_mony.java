@@ -1337,7 +1337,7 @@ GridView grid_search2;
                                     }else if(hash_get.get("cate").toString().trim().equals("3030")){
                                         txt_name_cate_m.setText("#مزایده سیم کارت");
 
-                                    }else if(hash_get.get("cate").toString().trim().equals("3030")){
+                                    }else if(hash_get.get("cate").toString().trim().equals("4040")){
                                         txt_name_cate_m.setText("#مزایده لوازم خانگی");
 
                                     } else {
