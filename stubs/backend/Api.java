@@ -261,23 +261,15 @@ final class Api implements HttpHandler {
                 "num_sarmyegozari", String.valueOf(investment))));
     }
 
-    /**
-     * E10-E12: the newest auctions of one top category in the province; where the province has
-     * none, the newest of the whole country (the home screen's property and investment rows keep
-     * their loader on an empty reply).
-     */
+    /** E10-E12: the newest auctions of one top category in the province. */
     private String homeRow(Parts p, String cate) {
-        List<Store.Auction> all = new ArrayList<>();
         List<Store.Auction> here = new ArrayList<>();
         String city = p.get("city");
         for (Store.Auction a : newest(store.auctions)) {
-            if (!a.cate.equals(cate)) continue;
-            all.add(a);
-            if (everywhere(city) || a.ostan.equals(city)) here.add(a);
+            if (a.cate.equals(cate) && (everywhere(city) || a.ostan.equals(city))) here.add(a);
         }
-        List<Store.Auction> shown = here.isEmpty() ? all : here;
         List<Map<String, String>> rows = new ArrayList<>();
-        for (Store.Auction a : shown.subList(0, Math.min(HOME_ROW, shown.size()))) rows.add(auctionRow(a));
+        for (Store.Auction a : here.subList(0, Math.min(HOME_ROW, here.size()))) rows.add(auctionRow(a));
         return json(rows);
     }
 

@@ -2110,7 +2110,7 @@ public class F_cate_list extends Fragment {
 
                                     try {
 
-                                        avi_get_new_resume.setVisibility(View.GONE);
+                                        avi_get_new_resume_amlak.setVisibility(View.GONE);
                                         JSONArray array = new JSONArray(result);
                                         for (int i = 0; i < array.length(); i++) {
                                             object2 = array.getJSONObject(i);
@@ -2315,7 +2315,7 @@ public class F_cate_list extends Fragment {
 
                                     try {
 
-                                        avi_get_new_resume.setVisibility(View.GONE);
+                                        avi_get_new_resume_mony.setVisibility(View.GONE);
                                         JSONArray array = new JSONArray(result);
                                         for (int i = 0; i < array.length(); i++) {
                                             object2 = array.getJSONObject(i);
