@@ -266,7 +266,7 @@ public class F_cate_list extends Fragment {
                     // no installed app can handle the link, because startActivity throws then.
                     if (Splash.sp.getString("sh22_mo",null).equals("0")){
                         Intent intent = new Intent(Intent.ACTION_VIEW);
-                        intent.setData(Uri.parse("https://api.whatsapp.com/send?phone=980000000000&amp;text=سلام وقت بخیر"));
+                        intent.setData(Uri.parse("https://api.whatsapp.com/send?phone=980000000000&text=سلام وقت بخیر"));
                         startActivity(intent);
                     } else if (Splash.sp.getString("sh22_mo",null).equals("1")) {
                         Intent intent = new Intent(Intent.ACTION_VIEW);
@@ -274,7 +274,7 @@ public class F_cate_list extends Fragment {
                         startActivity(intent);
                     } else {
                         Intent intent = new Intent(Intent.ACTION_VIEW);
-                        intent.setData(Uri.parse("https://api.whatsapp.com/send?phone=980000000000&amp;text=سلام وقت بخیر"));
+                        intent.setData(Uri.parse("https://api.whatsapp.com/send?phone=980000000000&text=سلام وقت بخیر"));
                         startActivity(intent);
                     }
                 } catch (Exception e) {
@@ -539,7 +539,7 @@ public class F_cate_list extends Fragment {
                     // other value opens WhatsApp.
                     if (Splash.sp.getString("sh22_mo",null).equals("0")){
                         Intent intent = new Intent(Intent.ACTION_VIEW);
-                        intent.setData(Uri.parse("https://api.whatsapp.com/send?phone=980000000000&amp;text=سلام وقت بخیر"));
+                        intent.setData(Uri.parse("https://api.whatsapp.com/send?phone=980000000000&text=سلام وقت بخیر"));
                         startActivity(intent);
                     } else if (Splash.sp.getString("sh22_mo",null).equals("1")) {
                         Intent intent = new Intent(Intent.ACTION_VIEW);
@@ -547,7 +547,7 @@ public class F_cate_list extends Fragment {
                         startActivity(intent);
                     } else {
                         Intent intent = new Intent(Intent.ACTION_VIEW);
-                        intent.setData(Uri.parse("https://api.whatsapp.com/send?phone=980000000000&amp;text=سلام وقت بخیر"));
+                        intent.setData(Uri.parse("https://api.whatsapp.com/send?phone=980000000000&text=سلام وقت بخیر"));
                         startActivity(intent);
                     }
                 } catch (Exception e) {
