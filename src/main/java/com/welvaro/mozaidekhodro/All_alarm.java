@@ -355,10 +355,10 @@ public class All_alarm extends AppCompatActivity {
                                             } else if (Integer.parseInt(hash_get.get("date_order").toString()) >= 1440 && Integer.parseInt(hash_get.get("date_order").toString()) <= 43199) {
                                                 int days = Integer.parseInt(hash_get.get("date_order").toString()) / 60 / 24;
                                                 txt_date_day.setText(FA_NUM.convert(String.valueOf(days)) + " روز پیش");
-                                            } else if (Integer.parseInt(hash_get.get("date_order").toString()) >= 43200 && Integer.parseInt(hash_get.get("date_order").toString()) <= 518339) {
+                                            } else if (Integer.parseInt(hash_get.get("date_order").toString()) >= 43200 && Integer.parseInt(hash_get.get("date_order").toString()) <= 518399) {
                                                 int month = Integer.parseInt(hash_get.get("date_order").toString()) / 60 / 24 / 30;
                                                 txt_date_day.setText(FA_NUM.convert(String.valueOf(month)) + " ماه پیش");
-                                            } else if (Integer.parseInt(hash_get.get("date_order").toString()) >= 518340) {
+                                            } else if (Integer.parseInt(hash_get.get("date_order").toString()) >= 518400) {
                                                 int year = Integer.parseInt(hash_get.get("date_order").toString()) / 60 / 24 / 30 / 12;
                                                 txt_date_day.setText(FA_NUM.convert(String.valueOf(year)) + " سال پیش");
                                             }
@@ -383,6 +383,7 @@ public class All_alarm extends AppCompatActivity {
                                     if(hash_get.get("status").toString().equals("0")){
                                         txt_status.setText("وضعیت: منتظر پرداخت");
                                         txt_status.setTextColor(Color.parseColor("#DD1F1F"));
+                                        re_status.setVisibility(View.GONE);
                                         re_delete_pro.setVisibility(View.VISIBLE);
                                         re_pro.setVisibility(View.VISIBLE);
                                     }else if(hash_get.get("status").toString().equals("1")){
