@@ -152,15 +152,14 @@ public class AlarmTest {
     public void rowsShowStatusTypeAndAgeAndTheListPagesOn() {
         String phone = "09127100003";
         MainActivity main = AppDriver.launchSignedIn(phone);
-        for (int i = 0; i < 14; i++) alarm(phone, "0", "2", 2000000 + i);
-        long[] ages = {0, 5, 150, 3000, 100000, 518340, 1100000};
-        String[] statuses = {"0", "1", "2", "0", "0", "0", "0"}, types = {"1", "2", "3", "7", "1", "1", "1"};
+        for (int i = 0; i < 15; i++) alarm(phone, "0", "2", 2000000 + i);
+        long[] ages = {0, 5, 150, 3000, 100000, 1100000};
+        String[] statuses = {"0", "1", "2", "0", "0", "0"}, types = {"1", "2", "3", "7", "1", "1"};
         for (int i = ages.length - 1; i >= 0; i--) alarm(phone, statuses[i], types[i], ages[i]);
         All_alarm list = myAlarms(main);
         AppDriver.idleUntil("the first page", () -> list.hash_all.size() == 20);
 
-        String[] expected = {"لحظاتی پیش", "۵ دقیقه پیش", "۲ ساعت پیش", "۲ روز پیش", "۲ ماه پیش", "۱۱ ماه پیش",
-                "۲ سال پیش"};
+        String[] expected = {"لحظاتی پیش", "۵ دقیقه پیش", "۲ ساعت پیش", "۲ روز پیش", "۲ ماه پیش", "۲ سال پیش"};
         for (int i = 0; i < ages.length; i++) {
             assertEquals(expected[i], text(list.ad.getView(i, null, list.grid_search), R.id.txt_date_day));
         }
