@@ -439,7 +439,10 @@ final class Api implements HttpHandler {
         return json(page(rows, p.get("page"), CATEGORIES));
     }
 
-    /** E32: active ads by category, title search and city (nationwide ads match every city). */
+    /**
+     * E32: active ads by category, title search and place: a city key or a province key (the
+     * province picker stores its key as the city too); nationwide ads match every place.
+     */
     private String carAds(Parts p) {
         String cate = p.get("cate");
         String search = p.digits("edt_search");
@@ -449,7 +452,7 @@ final class Api implements HttpHandler {
             if (!c.status.equals("1")) continue;
             if (!cate.isEmpty() && !c.cate_en.equals(cate)) continue;
             if (!ascii(c.title).contains(search)) continue;
-            if (!everywhere(city) && !c.city_en.equals(city) && !nationwide(c)) continue;
+            if (!inRegion(c, city)) continue;
             rows.add(carAdRow(c));
         }
         return json(page(rows, p.get("page"), CAR_ADS));
