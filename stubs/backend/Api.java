@@ -515,7 +515,10 @@ final class Api implements HttpHandler {
         return cats(p, categories, CATEGORIES);
     }
 
-    /** E38: stored for review; not listed. */
+    /**
+     * E38: stored for review, and given to the owner's My ads (E33) as an ad waiting for review
+     * (status 0); the public lists show active ads only.
+     */
     private String newAd(Parts p) {
         String user = p.digits("username");
         if (user.isEmpty() || p.get("title").isEmpty()) return "0";
@@ -532,6 +535,18 @@ final class Api implements HttpHandler {
         ad.ostan_en = p.get("ostan_en");
         ad.created = Instant.now();
         store.new_ads.add(ad);
+        Store.CarAd pending = new Store.CarAd();
+        pending.username_user = user;
+        pending.title = ad.title;
+        pending.desc_user = ad.desc_ads;
+        pending.price_car = "0";
+        pending.ostan_en = ad.ostan_en;
+        pending.ostan_fa = ad.ostan;
+        pending.cate_en = ad.cate_child;
+        pending.cate_fa = ad.cate_child_fa;
+        pending.address = ad.address;
+        pending.created = ad.created;
+        store.addCarAd(pending);
         return "1";
     }
 
