@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.view.View;
 import android.widget.GridView;
-import android.widget.TextView;
 
 import backend.Backend;
 import backend.Store;
@@ -49,9 +48,6 @@ public class AlarmTest {
         return a;
     }
 
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
-    }
 
     /** Taps the row of a picker dialog's grid whose code ("username") is {@code code}. */
     private static void pick(List<HashMap<String, Object>> rows, GridView grid, String code, int tap) {
@@ -114,7 +110,7 @@ public class AlarmTest {
         AppDriver.idleUntil("the new alarm listed", () -> list.hash_all.size() == 1);
         View row = list.ad.getView(0, null, list.grid_search);
         assertEquals("مناقصه کامیون فارس|وضعیت: منتظر پرداخت",
-                text(row, R.id.title_agahi) + "|" + text(row, R.id.txt_status));
+                AppDriver.text(row, R.id.title_agahi) + "|" + AppDriver.text(row, R.id.txt_status));
     }
 
     @Test
@@ -161,23 +157,23 @@ public class AlarmTest {
 
         String[] expected = {"لحظاتی پیش", "۵ دقیقه پیش", "۲ ساعت پیش", "۲ روز پیش", "۲ ماه پیش", "۲ سال پیش"};
         for (int i = 0; i < ages.length; i++) {
-            assertEquals(expected[i], text(list.ad.getView(i, null, list.grid_search), R.id.txt_date_day));
+            assertEquals(expected[i], AppDriver.text(list.ad.getView(i, null, list.grid_search), R.id.txt_date_day));
         }
         View waiting = list.ad.getView(0, null, list.grid_search);
         assertEquals("وضعیت: منتظر پرداخت|نوع آلارم آگهی: مناقصه",
-                text(waiting, R.id.txt_status) + "|" + text(waiting, R.id.txt_sod));
+                AppDriver.text(waiting, R.id.txt_status) + "|" + AppDriver.text(waiting, R.id.txt_sod));
         assertEquals(View.VISIBLE, waiting.findViewById(R.id.re_pro).getVisibility());
         assertEquals(View.VISIBLE, waiting.findViewById(R.id.re_delete_pro).getVisibility());
         View active = list.ad.getView(1, null, list.grid_search);
         assertEquals("وضعیت: فعال|نوع آلارم آگهی: مزایده خودرو",
-                text(active, R.id.txt_status) + "|" + text(active, R.id.txt_sod));
+                AppDriver.text(active, R.id.txt_status) + "|" + AppDriver.text(active, R.id.txt_sod));
         assertEquals(View.VISIBLE, active.findViewById(R.id.re_status).getVisibility());
         assertEquals(View.GONE, active.findViewById(R.id.re_pro).getVisibility());
         View other = list.ad.getView(2, null, list.grid_search);
         assertEquals("وضعیت: --|نوع آلارم آگهی: استعلام قیمت",
-                text(other, R.id.txt_status) + "|" + text(other, R.id.txt_sod));
+                AppDriver.text(other, R.id.txt_status) + "|" + AppDriver.text(other, R.id.txt_sod));
         assertEquals(View.GONE, other.findViewById(R.id.re_delete_pro).getVisibility());
-        assertEquals("نوع آلارم آگهی:--", text(list.ad.getView(3, null, list.grid_search), R.id.txt_sod));
+        assertEquals("نوع آلارم آگهی:--", AppDriver.text(list.ad.getView(3, null, list.grid_search), R.id.txt_sod));
         // The grid hands an active alarm's row back for a waiting one: no "active" badge on it.
         View recycled = list.ad.getView(3, list.ad.getView(1, null, list.grid_search), list.grid_search);
         assertEquals(View.GONE, recycled.findViewById(R.id.re_status).getVisibility());

@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.GridView;
 import android.widget.TextView;
 
 import backend.Backend;
@@ -100,6 +101,25 @@ final class AppDriver {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /** The text of the TextView {@code id} under {@code root}. */
+    static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /** Opens the province picker from a list header's {@code li_lo} and picks the province {@code key}. */
+    static void pickProvince(View li_lo, String key) {
+        li_lo.performClick();
+        idleUntil("the provinces", () -> MainActivity.ad_city.getCount() > 1);
+        GridView grid = (GridView) MainActivity.alert_show_city.findViewById(R.id.grid_search_list_food);
+        for (int i = 0; i < MainActivity.ad_city.getCount(); i++) {
+            if (MainActivity.ad_city.getItem(i)[0].equals(key)) {
+                MainActivity.ad_city.getView(i, null, grid).findViewById(R.id.row_shop_cardview2).performClick();
+                return;
+            }
+        }
+        fail("no province " + key);
     }
 
     /** The texts on screen under {@code root}, one per line. */

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
-import android.widget.TextView;
 
 import backend.Backend;
 import backend.Store;
@@ -38,9 +37,6 @@ public class BookmarkTest {
                 && i.getComponent().getClassName().contains("Single_agahi"));
     }
 
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
-    }
 
     @Test
     public void aBookmarkFromTheCarListIsListedOpenedSharedAndRemoved() {
@@ -69,10 +65,10 @@ public class BookmarkTest {
         Bookmark screen = AppDriver.follow(main, Bookmark.class);
         AppDriver.idleUntil("the bookmarks", () -> screen.hash_all.size() == 1);
         View row = row(screen, 0);
-        assertEquals(car.title, text(row, R.id.title_agahi));
-        assertEquals("تهران", text(row, R.id.txt_city));
-        assertEquals("لحظاتی پیش", text(row, R.id.txt_date_day));
-        assertEquals("#آگهی مزایده", text(row, R.id.txt_name_cate_m));
+        assertEquals(car.title, AppDriver.text(row, R.id.title_agahi));
+        assertEquals("تهران", AppDriver.text(row, R.id.txt_city));
+        assertEquals("لحظاتی پیش", AppDriver.text(row, R.id.txt_date_day));
+        assertEquals("#آگهی مزایده", AppDriver.text(row, R.id.txt_name_cate_m));
 
         row.findViewById(R.id.row_agahi).performClick();
         Intent detail = opened(screen);

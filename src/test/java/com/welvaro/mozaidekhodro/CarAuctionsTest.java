@@ -10,7 +10,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.GridView;
-import android.widget.TextView;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
@@ -103,9 +102,6 @@ public class CarAuctionsTest {
         ((SwipeRefreshLayout.OnRefreshListener) listener.get(layout)).onRefresh();
     }
 
-    static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
 
     /** Waits for the next Toast and returns its text. */
     static String toast(int before) {
@@ -240,14 +236,14 @@ public class CarAuctionsTest {
 
         // The row: share, bookmark twice, open.
         View row = F_All_agahi.ad.getView(0, null, F_All_agahi.grid_search);
-        assertEquals(FA_NUM.convert(fresh.title), text(row, R.id.title_agahi));
-        assertEquals("تهران", text(row, R.id.txt_city));
+        assertEquals(FA_NUM.convert(fresh.title), AppDriver.text(row, R.id.title_agahi));
+        assertEquals("تهران", AppDriver.text(row, R.id.txt_city));
         row.findViewById(R.id.send_ads).performClick();
         assertEquals("https://www.auction-site.example/auctions/?i=" + fresh.id + "&t=" + fresh.title, sharedText(main));
         bookmarkTwice(row.findViewById(R.id.bookmark), fresh.id);
         row.findViewById(R.id.row_agahi).performClick();
         Single_agahi_a detail = AppDriver.follow(main, Single_agahi_a.class);
-        assertEquals(FA_NUM.convert(fresh.title), text(detail.getWindow().getDecorView(), R.id.title_o));
+        assertEquals(FA_NUM.convert(fresh.title), AppDriver.text(detail.getWindow().getDecorView(), R.id.title_o));
 
         MainActivity.tabs[1].getView().findViewById(R.id.fr_suport).performClick();
         viewed(main, "https://www.auction-site.example/chat");
@@ -269,23 +265,16 @@ public class CarAuctionsTest {
         AppDriver.idleUntil("the refreshed list", () -> F_All_agahi_star.hash_all.size() == 9
                 && F_All_agahi_star.hash_all.get(0).get("id").equals(fresh.id));
         View row = F_All_agahi_star.ad.getView(0, null, F_All_agahi_star.grid_search);
-        assertEquals(FA_NUM.convert(fresh.title), text(row, R.id.title_agahi));
-        assertEquals("مزایده ویژه دولتی", text(row, R.id.txt_price));
+        assertEquals(FA_NUM.convert(fresh.title), AppDriver.text(row, R.id.title_agahi));
+        assertEquals("مزایده ویژه دولتی", AppDriver.text(row, R.id.txt_price));
         row.findViewById(R.id.send_ads).performClick();
         assertEquals("https://site.example/auctions/?i=" + fresh.id + "&t=" + fresh.title, sharedText(main));
         bookmarkTwice(row.findViewById(R.id.bookmark), fresh.id);
         row.findViewById(R.id.row_agahi).performClick();
         Single_agahi_a detail = AppDriver.follow(main, Single_agahi_a.class);
-        assertEquals(FA_NUM.convert(fresh.title), text(detail.getWindow().getDecorView(), R.id.title_o));
+        assertEquals(FA_NUM.convert(fresh.title), AppDriver.text(detail.getWindow().getDecorView(), R.id.title_o));
 
-        F_All_agahi_star.li_lo.performClick();
-        AppDriver.idleUntil("the provinces", () -> MainActivity.ad_city.getCount() > 1);
-        GridView provinces = (GridView) MainActivity.alert_show_city.findViewById(R.id.grid_search_list_food);
-        for (int i = 0; i < MainActivity.ad_city.getCount(); i++) {
-            if (MainActivity.ad_city.getItem(i)[0].equals("isfahan")) {
-                MainActivity.ad_city.getView(i, null, provinces).findViewById(R.id.row_shop_cardview2).performClick();
-            }
-        }
+        AppDriver.pickProvince(F_All_agahi_star.li_lo, "isfahan");
         assertEquals("اصفهان", F_All_agahi_star.txt_name_city.getText().toString());
         AppDriver.idleUntil("the province's special auctions",
                 () -> lists(F_All_agahi_star.hash_all, a -> special.test(a) && a.ostan.equals("isfahan")));
@@ -321,16 +310,16 @@ public class CarAuctionsTest {
             for (int i = 0; i < 6; i++) {
                 View row = F_All_agahi.ad.getView(i, null, F_All_agahi.grid_search);
                 String at = "row " + i + " " + (state == paid ? "paid" : "unpaid");
-                assertEquals(at, ages[i], text(row, R.id.txt_date_day));
+                assertEquals(at, ages[i], AppDriver.text(row, R.id.txt_date_day));
                 assertEquals(at, types[i] == null ? View.GONE : View.VISIBLE, row.findViewById(R.id.txt_price).getVisibility());
-                if (types[i] != null) assertEquals(at, types[i], text(row, R.id.txt_price));
+                if (types[i] != null) assertEquals(at, types[i], AppDriver.text(row, R.id.txt_price));
                 assertEquals(at, i < 2 ? prices[i] : state == paid ? "قیمت پایه: تماس بگیرید"
-                        : "قیمت پایه: قابل نمایش برای مشترکین", text(row, R.id.txt_price_paie));
+                        : "قیمت پایه: قابل نمایش برای مشترکین", AppDriver.text(row, R.id.txt_price_paie));
                 assertEquals(at, state == paid ? View.GONE : View.VISIBLE, row.findViewById(R.id.car_img_ads).getVisibility());
                 char shown = state.charAt(i);
                 assertEquals(at, shown == 'A' ? View.VISIBLE : View.GONE, row.findViewById(R.id.txt_zaman_bargozari).getVisibility());
                 assertEquals(at, shown == 'E' ? View.VISIBLE : View.GONE, row.findViewById(R.id.txt_zaman_bargozari_end).getVisibility());
-                if (shown == 'E' && state == unpaid) assertEquals("مهلت:تاریخ مزایده چک شود", text(row, R.id.txt_zaman_bargozari_end));
+                if (shown == 'E' && state == unpaid) assertEquals("مهلت:تاریخ مزایده چک شود", AppDriver.text(row, R.id.txt_zaman_bargozari_end));
             }
         }
         int toasts = ShadowToast.shownToastCount();
@@ -365,11 +354,11 @@ public class CarAuctionsTest {
         a.created = Instant.now();
         Single_agahi_a d = open(main, a);
         View screen = d.getWindow().getDecorView();
-        assertEquals(FA_NUM.convert(a.title), text(screen, R.id.title_o));
-        assertEquals("اصفهان", text(screen, R.id.txt_city));
-        assertEquals("لحظاتی پیش", text(screen, R.id.txt_date_day));
-        assertEquals("شخصی", text(screen, R.id.txt_price));
-        assertEquals("۱,۵۰۰,۰۰۰ ریال", text(screen, R.id.txt_price_paie));
+        assertEquals(FA_NUM.convert(a.title), AppDriver.text(screen, R.id.title_o));
+        assertEquals("اصفهان", AppDriver.text(screen, R.id.txt_city));
+        assertEquals("لحظاتی پیش", AppDriver.text(screen, R.id.txt_date_day));
+        assertEquals("شخصی", AppDriver.text(screen, R.id.txt_price));
+        assertEquals("۱,۵۰۰,۰۰۰ ریال", AppDriver.text(screen, R.id.txt_price_paie));
         assertTrue(pages().contains(shadowOf(d.webView).getLastLoadedUrl()));
         assertTrue(d.alert_pay_acc.isShowing());
         d.re_ok_alarm.performClick();
@@ -410,7 +399,7 @@ public class CarAuctionsTest {
         Intent ad = AppDriver.started(d, Single_agahi_ads_user_home.class.getName());
         Store.CarAd suggested = Backend.store().carAd(ad.getStringExtra("id"));
         assertEquals("1", suggested.status);
-        assertEquals(suggested.title, text(screen, R.id.txt_title_ads1));
+        assertEquals(suggested.title, AppDriver.text(screen, R.id.txt_title_ads1));
     }
 
     @Test

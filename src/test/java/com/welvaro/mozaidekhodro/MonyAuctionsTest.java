@@ -67,9 +67,6 @@ public class MonyAuctionsTest {
         return F_All_agahi_mony.grid_search.getChildAt(i - F_All_agahi_mony.grid_search.getFirstVisiblePosition());
     }
 
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
 
     private static Set<Object> values(String key) {
         Set<Object> found = new HashSet<>();
@@ -101,7 +98,7 @@ public class MonyAuctionsTest {
         openCategories();
         ViewGroup grid = F_All_agahi_mony.grid_cate;
         for (int i = 0; i < grid.getChildCount(); i++) {
-            if (text(grid.getChildAt(i), R.id.txt_name_cate).equals(name)) {
+            if (AppDriver.text(grid.getChildAt(i), R.id.txt_name_cate).equals(name)) {
                 grid.getChildAt(i).findViewById(R.id.re_1).performClick();
                 return;
             }
@@ -144,14 +141,7 @@ public class MonyAuctionsTest {
         }
         search("");
 
-        F_All_agahi_mony.li_lo.performClick();
-        AppDriver.idleUntil("the provinces", () -> MainActivity.ad_city.getCount() > 1);
-        for (int i = 0; i < MainActivity.ad_city.getCount(); i++) {
-            if (MainActivity.ad_city.getItem(i)[0].equals("gilan")) {
-                MainActivity.ad_city.getView(i, null, F_All_agahi_mony.grid_search)
-                        .findViewById(R.id.row_shop_cardview2).performClick();
-            }
-        }
+        AppDriver.pickProvince(F_All_agahi_mony.li_lo, "gilan");
         waitForList();
         assertEquals("گیلان", F_All_agahi_mony.txt_name_city.getText().toString());
         assertEquals(Set.of("gilan"), values("ostan"));
@@ -263,22 +253,22 @@ public class MonyAuctionsTest {
         search("T4040");
         assertEquals(fresh.id, F_All_agahi_mony.hash_all.get(0).get("id"));
         View row = row(0);
-        assertEquals("یخچال T۴۰۴۰", text(row, R.id.title_agahi));
-        assertEquals("گیلان", text(row, R.id.txt_city));
-        assertEquals("لحظاتی پیش", text(row, R.id.txt_date_day));
-        assertEquals("مزایده سازمانی و شرکت", text(row, R.id.txt_price));
-        assertEquals("#مزایده لوازم خانگی", text(row, R.id.txt_name_cate_m));
-        assertEquals("قیمت پایه مزایده: ۲,۵۰۰,۰۰۰ ریال", text(row, R.id.txt_price_paie));
+        assertEquals("یخچال T۴۰۴۰", AppDriver.text(row, R.id.title_agahi));
+        assertEquals("گیلان", AppDriver.text(row, R.id.txt_city));
+        assertEquals("لحظاتی پیش", AppDriver.text(row, R.id.txt_date_day));
+        assertEquals("مزایده سازمانی و شرکت", AppDriver.text(row, R.id.txt_price));
+        assertEquals("#مزایده لوازم خانگی", AppDriver.text(row, R.id.txt_name_cate_m));
+        assertEquals("قیمت پایه مزایده: ۲,۵۰۰,۰۰۰ ریال", AppDriver.text(row, R.id.txt_price_paie));
         assertTrue(row.findViewById(R.id.txt_zaman_bargozari).isShown());
         assertFalse(row.findViewById(R.id.txt_zaman_bargozari_end).isShown());
 
         row = row(1);
         assertEquals(old.id, F_All_agahi_mony.hash_all.get(1).get("id"));
-        assertEquals("۱ ماه پیش", text(row, R.id.txt_date_day));
+        assertEquals("۱ ماه پیش", AppDriver.text(row, R.id.txt_date_day));
         assertFalse(row.findViewById(R.id.txt_price).isShown());
-        assertEquals("قیمت پایه:قابل نمایش برای مشترکین", text(row, R.id.txt_price_paie));
+        assertEquals("قیمت پایه:قابل نمایش برای مشترکین", AppDriver.text(row, R.id.txt_price_paie));
         assertFalse(row.findViewById(R.id.txt_zaman_bargozari).isShown());
-        assertEquals("مهلت:تاریخ مزایده چک شود", text(row, R.id.txt_zaman_bargozari_end));
+        assertEquals("مهلت:تاریخ مزایده چک شود", AppDriver.text(row, R.id.txt_zaman_bargozari_end));
 
         row.findViewById(R.id.bookmark).performClick();
         assertEquals("برای نشان کردن مزایده ها لطفا وارد حساب کاربری خود شوید!", ShadowToast.getTextOfLatestToast());

@@ -3,8 +3,6 @@ package com.welvaro.mozaidekhodro;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.widget.GridView;
-
 import backend.Backend;
 import backend.Store;
 
@@ -18,20 +16,6 @@ import java.util.Set;
 
 @RunWith(RobolectricTestRunner.class)
 public class ProvincePickTest {
-
-    /** Picks the row of the province picker whose key is {@code key}. */
-    private static void pick(String key) {
-        F_All_agahi.li_lo.performClick();
-        AppDriver.idleUntil("the provinces", () -> MainActivity.ad_city.getCount() > 1);
-        GridView grid = (GridView) MainActivity.alert_show_city.findViewById(R.id.grid_search_list_food);
-        for (int i = 0; i < MainActivity.ad_city.getCount(); i++) {
-            if (MainActivity.ad_city.getItem(i)[0].equals(key)) {
-                MainActivity.ad_city.getView(i, null, grid).findViewById(R.id.row_shop_cardview2).performClick();
-                return;
-            }
-        }
-        throw new AssertionError("no province " + key);
-    }
 
     private static Set<Object> provincesListed() {
         Set<Object> found = new HashSet<>();
@@ -52,13 +36,13 @@ public class ProvincePickTest {
 
         AppDriver.launch();
         MainActivity.show_ads();
-        pick("ilam");
+        AppDriver.pickProvince(F_All_agahi.li_lo, "ilam");
         AppDriver.idleUntil("the province's auctions", () -> F_All_agahi.hash_all.size() == 1);
         assertEquals(mine.title, F_All_agahi.hash_all.get(0).get("title"));
         assertEquals("ایلام", F_All_agahi.txt_name_city.getText().toString());
         assertEquals("ilam", Splash.sp.getString("name_city_en_mo", null));
 
-        pick("All");
+        AppDriver.pickProvince(F_All_agahi.li_lo, "All");
         AppDriver.idleUntil("the whole country", () -> provincesListed().size() > 1);
         assertEquals("All", Splash.sp.getString("name_ostan_en_mo", null));
         assertTrue(F_All_agahi.hash_all.size() >= 9);

@@ -3,7 +3,6 @@ package com.welvaro.mozaidekhodro;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.view.View;
 import android.widget.TextView;
 
 import backend.Backend;

@@ -12,7 +12,6 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
-import android.widget.TextView;
 
 import backend.Backend;
 import backend.Store;
@@ -59,9 +58,6 @@ public class UserCarAdsTest {
         throw new AssertionError("no row " + id);
     }
 
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
 
     private static boolean listed(List<HashMap<String, Object>> rows, String id) {
         for (HashMap<String, Object> row : rows) if (row.get("id").equals(id)) return true;
@@ -92,10 +88,10 @@ public class UserCarAdsTest {
         MainActivity main = openTab(null);
         assertEquals(12, F_All_ads_user.hash_all.size());
         View first = row(F_All_ads_user.grid_search, F_All_ads_user.hash_all, bam.id);
-        assertEquals("پژو پارس بم مدل ۱۴۰۱", text(first, R.id.title_agahi));
-        assertEquals("بم", text(first, R.id.txt_city));
-        assertEquals("لحظاتی پیش", text(first, R.id.txt_date_day));
-        assertEquals("قیمت: ۵۲۰۰۰۰۰۰۰ تومان", text(first, R.id.txt_price_paie));
+        assertEquals("پژو پارس بم مدل ۱۴۰۱", AppDriver.text(first, R.id.title_agahi));
+        assertEquals("بم", AppDriver.text(first, R.id.txt_city));
+        assertEquals("لحظاتی پیش", AppDriver.text(first, R.id.txt_date_day));
+        assertEquals("قیمت: ۵۲۰۰۰۰۰۰۰ تومان", AppDriver.text(first, R.id.txt_price_paie));
         first.findViewById(R.id.row_agahi).performClick();
         assertEquals(bam.id, AppDriver.started(main, Single_agahi_ads_user_home.class.getName()).getStringExtra("id"));
 
@@ -106,9 +102,9 @@ public class UserCarAdsTest {
         F_All_ads_user.edt_search.setText("آریسان");
         AppDriver.idleUntil("the search", () -> F_All_ads_user.hash_all.size() == 1);
         View nationwide = row(F_All_ads_user.grid_search, F_All_ads_user.hash_all, everywhere.id);
-        assertEquals("سراسری", text(nationwide, R.id.txt_city));
-        assertEquals("۲ روز پیش", text(nationwide, R.id.txt_date_day));
-        assertEquals("قیمت: توافقی", text(nationwide, R.id.txt_price_paie));
+        assertEquals("سراسری", AppDriver.text(nationwide, R.id.txt_city));
+        assertEquals("۲ روز پیش", AppDriver.text(nationwide, R.id.txt_date_day));
+        assertEquals("قیمت: توافقی", AppDriver.text(nationwide, R.id.txt_price_paie));
         F_All_ads_user.edt_search.setText("");
         AppDriver.idleUntil("the whole list", () -> F_All_ads_user.hash_all.size() == 12);
 
@@ -121,19 +117,12 @@ public class UserCarAdsTest {
                 .findViewById(R.id.re_1).performClick();
         AppDriver.idleUntil("the motorcycles", () -> !F_All_ads_user.hash_all.isEmpty()
                 && F_All_ads_user.hash_all.stream().allMatch(r -> r.get("cate_en").equals("5007")));
-        assertEquals("موتور سیکلت", text(tab, R.id.txt_num_filter2));
+        assertEquals("موتور سیکلت", AppDriver.text(tab, R.id.txt_num_filter2));
         tab.findViewById(R.id.li_filter_toolbar_cate).performClick();
         F_All_ads_user.alert_show_cate.findViewById(R.id.re_all_get_cate).performClick();
         AppDriver.idleUntil("every category", () -> F_All_ads_user.hash_all.size() == 12);
 
-        F_All_ads_user.li_lo.performClick();
-        AppDriver.idleUntil("the provinces", () -> MainActivity.ad_city.getCount() > 1);
-        GridView provinces = (GridView) MainActivity.alert_show_city.findViewById(R.id.grid_search_list_food);
-        for (int i = 0; i < MainActivity.ad_city.getCount(); i++) {
-            if (MainActivity.ad_city.getItem(i)[0].equals("kerman")) {
-                MainActivity.ad_city.getView(i, null, provinces).findViewById(R.id.row_shop_cardview2).performClick();
-            }
-        }
+        AppDriver.pickProvince(F_All_ads_user.li_lo, "kerman");
         AppDriver.idleUntil("the province's ads", () -> F_All_ads_user.hash_all.size() < 12
                 && listed(F_All_ads_user.hash_all, bam.id));
         assertTrue(listed(F_All_ads_user.hash_all, everywhere.id));
@@ -212,30 +201,30 @@ public class UserCarAdsTest {
         row(F_All_ads_user.grid_search, F_All_ads_user.hash_all, c.id).findViewById(R.id.row_agahi).performClick();
         Single_agahi_ads_user_home detail = AppDriver.follow(main, Single_agahi_ads_user_home.class);
         View screen = detail.getWindow().getDecorView();
-        assertEquals("تویوتا پرادو مدل ۲۰۱۲", text(screen, R.id.title_o));
-        assertEquals("۲۵۰۰۰۰۰۰۰۰ تومان", text(screen, R.id.txt_price_paie));
-        assertEquals("شیراز", text(screen, R.id.txt_city));
-        assertEquals("۰۹۱۲۰۰۰۰۰۹۲", text(screen, R.id.txt_call_ads));
-        assertEquals("۱,۲۳۴,۵۶۷", text(screen, R.id.txt_karkerd_car));
-        assertEquals("تویوتا", text(screen, R.id.txt_brand_car));
-        assertEquals("۲۰۱۲", text(screen, R.id.txt_model_car));
-        assertEquals("اتوماتیک", text(screen, R.id.txt_girbox_car));
-        assertEquals("شاسی جلو ضربه خورده", text(screen, R.id.txt_shasi_jolo_car));
-        assertEquals("شاسی عقب رنگ شده", text(screen, R.id.txt_shasi_aghab_car));
-        assertEquals("تعویض شده", text(screen, R.id.txt_motor_car));
-        assertEquals("پلاگین هیبرید", text(screen, R.id.txt_sokht_car));
-        assertEquals("۱۲ ماه", text(screen, R.id.txt_bime_car));
-        assertEquals("اوراقی", text(screen, R.id.txt_badane_car));
-        assertEquals("سایر", text(screen, R.id.txt_rang_car));
-        assertEquals("فول، دو دیفرانسیل.", text(screen, R.id.desc_agaghi));
-        assertEquals("۳", text(screen, R.id.txt_num_pic_car));
+        assertEquals("تویوتا پرادو مدل ۲۰۱۲", AppDriver.text(screen, R.id.title_o));
+        assertEquals("۲۵۰۰۰۰۰۰۰۰ تومان", AppDriver.text(screen, R.id.txt_price_paie));
+        assertEquals("شیراز", AppDriver.text(screen, R.id.txt_city));
+        assertEquals("۰۹۱۲۰۰۰۰۰۹۲", AppDriver.text(screen, R.id.txt_call_ads));
+        assertEquals("۱,۲۳۴,۵۶۷", AppDriver.text(screen, R.id.txt_karkerd_car));
+        assertEquals("تویوتا", AppDriver.text(screen, R.id.txt_brand_car));
+        assertEquals("۲۰۱۲", AppDriver.text(screen, R.id.txt_model_car));
+        assertEquals("اتوماتیک", AppDriver.text(screen, R.id.txt_girbox_car));
+        assertEquals("شاسی جلو ضربه خورده", AppDriver.text(screen, R.id.txt_shasi_jolo_car));
+        assertEquals("شاسی عقب رنگ شده", AppDriver.text(screen, R.id.txt_shasi_aghab_car));
+        assertEquals("تعویض شده", AppDriver.text(screen, R.id.txt_motor_car));
+        assertEquals("پلاگین هیبرید", AppDriver.text(screen, R.id.txt_sokht_car));
+        assertEquals("۱۲ ماه", AppDriver.text(screen, R.id.txt_bime_car));
+        assertEquals("اوراقی", AppDriver.text(screen, R.id.txt_badane_car));
+        assertEquals("سایر", AppDriver.text(screen, R.id.txt_rang_car));
+        assertEquals("فول، دو دیفرانسیل.", AppDriver.text(screen, R.id.desc_agaghi));
+        assertEquals("۳", AppDriver.text(screen, R.id.txt_num_pic_car));
 
         detail.findViewById(R.id.img_ads_main).performClick();
         assertEquals(View.VISIBLE, detail.findViewById(R.id.coo_show_all_img_car).getVisibility());
         for (int i = 0; i < 3; i++) detail.findViewById(R.id.img_right_next_img).performClick();
-        assertEquals("۳", text(screen, R.id.txt_numimg_main));
+        assertEquals("۳", AppDriver.text(screen, R.id.txt_numimg_main));
         detail.findViewById(R.id.img_left_next_img).performClick();
-        assertEquals("۲", text(screen, R.id.txt_numimg_main));
+        assertEquals("۲", AppDriver.text(screen, R.id.txt_numimg_main));
         detail.onBackPressed();
         assertEquals(View.GONE, detail.findViewById(R.id.coo_show_all_img_car).getVisibility());
 
@@ -256,13 +245,13 @@ public class UserCarAdsTest {
                 && r.desc_danger.equals("قیمت واقعی نیست.")));
 
         AppDriver.idleUntil("the suggested ad", () -> detail.re_tablighat.getVisibility() == View.VISIBLE);
-        String suggested = text(screen, R.id.txt_title_ads1);
+        String suggested = AppDriver.text(screen, R.id.txt_title_ads1);
         Splash.sp.edit().putString("tell_user_mo", "09121111111").commit();
         detail.re_tablighat.performClick();
         assertTrue(detail.isFinishing());
         Single_agahi_ads_user_home next = AppDriver.follow(detail, Single_agahi_ads_user_home.class);
         assertNotEquals(c.id, next.id);
-        assertEquals(FA_NUM.convert(suggested), text(next.getWindow().getDecorView(), R.id.title_o));
+        assertEquals(FA_NUM.convert(suggested), AppDriver.text(next.getWindow().getDecorView(), R.id.title_o));
         assertEquals(View.VISIBLE, next.findViewById(R.id.li_show_tell_user).getVisibility());
         assertEquals(View.GONE, next.findViewById(R.id.li_show_login_tell_user).getVisibility());
     }
@@ -299,19 +288,19 @@ public class UserCarAdsTest {
         GridView grid = All_ads_user.grid_search;
 
         View row = row(grid, my.hash_all, waiting.id);
-        assertEquals("وضعیت: منتظر بررسی...", text(row, R.id.txt_status));
+        assertEquals("وضعیت: منتظر بررسی...", AppDriver.text(row, R.id.txt_status));
         assertEquals(View.GONE, row.findViewById(R.id.re_edit_ads).getVisibility());
         row = row(grid, my.hash_all, rejected.id);
-        assertEquals("وضعیت: رد شده", text(row, R.id.txt_status));
-        assertEquals("قیمت: ۱۲۳۴۵۶۷۸۹۰۱ تومان", text(row, R.id.txt_price_paie));
+        assertEquals("وضعیت: رد شده", AppDriver.text(row, R.id.txt_status));
+        assertEquals("قیمت: ۱۲۳۴۵۶۷۸۹۰۱ تومان", AppDriver.text(row, R.id.txt_price_paie));
         assertEquals(View.GONE, row.findViewById(R.id.re_delete_pro).getVisibility());
         row = row(grid, my.hash_all, off.id);
-        assertEquals("وضعیت: غیرفعال", text(row, R.id.txt_status));
+        assertEquals("وضعیت: غیرفعال", AppDriver.text(row, R.id.txt_status));
         assertEquals(View.VISIBLE, row.findViewById(R.id.re_active_ads_user).getVisibility());
         assertEquals(View.GONE, row.findViewById(R.id.re_delete).getVisibility());
         row = row(grid, my.hash_all, active.id);
-        assertEquals("وضعیت: فعال (در حال نمایش به کاربران)", text(row, R.id.txt_status));
-        assertEquals("قیمت: ۱,۵۰۰,۰۰۰ تومان", text(row, R.id.txt_price_paie));
+        assertEquals("وضعیت: فعال (در حال نمایش به کاربران)", AppDriver.text(row, R.id.txt_status));
+        assertEquals("قیمت: ۱,۵۰۰,۰۰۰ تومان", AppDriver.text(row, R.id.txt_price_paie));
         assertEquals(View.GONE, row.findViewById(R.id.re_active_ads_user).getVisibility());
 
         row.findViewById(R.id.re_pro2).performClick();
@@ -327,18 +316,18 @@ public class UserCarAdsTest {
         assertTrue(my.alert_show_delete.isShowing());
         my.txt_yes_delete.performClick();
         AppDriver.idleUntil("the deactivated ad", () -> my.hash_all.size() == 5
-                && text(row(grid, my.hash_all, active.id), R.id.txt_status).equals("وضعیت: غیرفعال"));
+                && AppDriver.text(row(grid, my.hash_all, active.id), R.id.txt_status).equals("وضعیت: غیرفعال"));
         assertEquals("100", active.status);
         row(grid, my.hash_all, active.id).findViewById(R.id.re_active_ads_user).performClick();
         AppDriver.idleUntil("the reactivated ad", () -> "1".equals(active.status) && my.hash_all.size() == 5
-                && text(row(grid, my.hash_all, active.id), R.id.txt_status).startsWith("وضعیت: فعال"));
+                && AppDriver.text(row(grid, my.hash_all, active.id), R.id.txt_status).startsWith("وضعیت: فعال"));
 
         row(grid, my.hash_all, promoted.id).findViewById(R.id.li_set_show_all_city).performClick();
         AppDriver.idleUntil("nationwide on", () -> "نمایش در همه شهرها فعال شد".equals(ShadowToast.getTextOfLatestToast())
                 && my.hash_all.size() == 5);
         row = row(grid, my.hash_all, promoted.id);
-        assertEquals("نمایش در سراسر کشور فعال است", text(row, R.id.txt_status_show_all_city));
-        assertEquals("سراسری", text(row, R.id.txt_city));
+        assertEquals("نمایش در سراسر کشور فعال است", AppDriver.text(row, R.id.txt_status_show_all_city));
+        assertEquals("سراسری", AppDriver.text(row, R.id.txt_city));
         row.findViewById(R.id.li_set_show_all_city).performClick();
         AppDriver.idleUntil("nationwide off", () -> "نمایش در همه شهرها غیر فعال شد".equals(ShadowToast.getTextOfLatestToast())
                 && my.hash_all.size() == 5);
@@ -351,17 +340,17 @@ public class UserCarAdsTest {
         Single_agahi_ads_user_car_free free = Robolectric.buildActivity(Single_agahi_ads_user_car_free.class,
                 AppDriver.started(my, Single_agahi_ads_user_car_free.class.getName())).setup().get();
         View screen = free.getWindow().getDecorView();
-        assertEquals("پژو ۴۰۵ مدل ۱۳۹۵", text(screen, R.id.title_o));
-        assertEquals("۱,۵۰۰,۰۰۰ تومان", text(screen, R.id.txt_price_paie));
-        assertEquals("کرج", text(screen, R.id.txt_city));
-        assertEquals("۹۸,۰۰۰", text(screen, R.id.txt_karkerd_car));
-        assertEquals("سفید", text(screen, R.id.txt_rang_car));
-        assertEquals("نامشخص!", text(screen, R.id.txt_girbox_car));
-        assertEquals("۲", text(screen, R.id.txt_num_pic_car));
+        assertEquals("پژو ۴۰۵ مدل ۱۳۹۵", AppDriver.text(screen, R.id.title_o));
+        assertEquals("۱,۵۰۰,۰۰۰ تومان", AppDriver.text(screen, R.id.txt_price_paie));
+        assertEquals("کرج", AppDriver.text(screen, R.id.txt_city));
+        assertEquals("۹۸,۰۰۰", AppDriver.text(screen, R.id.txt_karkerd_car));
+        assertEquals("سفید", AppDriver.text(screen, R.id.txt_rang_car));
+        assertEquals("نامشخص!", AppDriver.text(screen, R.id.txt_girbox_car));
+        assertEquals("۲", AppDriver.text(screen, R.id.txt_num_pic_car));
         free.findViewById(R.id.img_ads_main).performClick();
         free.findViewById(R.id.img_right_next_img).performClick();
         free.findViewById(R.id.img_right_next_img).performClick();
-        assertEquals("۲", text(screen, R.id.txt_numimg_main));
+        assertEquals("۲", AppDriver.text(screen, R.id.txt_numimg_main));
         free.findViewById(R.id.img_cloas_show_all_img_car).performClick();
         assertEquals(View.GONE, free.findViewById(R.id.coo_show_all_img_car).getVisibility());
     }
@@ -411,7 +400,7 @@ public class UserCarAdsTest {
         assertEquals("5003", sent.cate_child);
         AppDriver.idleUntil("my ads", () -> my.hash_all.size() == 1);
         View row = All_ads_user.grid_search.getAdapter().getView(0, null, All_ads_user.grid_search);
-        assertEquals("مزایده فروش کامیون بنز", text(row, R.id.title_agahi));
-        assertEquals("وضعیت: منتظر بررسی...", text(row, R.id.txt_status));
+        assertEquals("مزایده فروش کامیون بنز", AppDriver.text(row, R.id.title_agahi));
+        assertEquals("وضعیت: منتظر بررسی...", AppDriver.text(row, R.id.txt_status));
     }
 }
