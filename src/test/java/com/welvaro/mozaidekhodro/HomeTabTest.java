@@ -113,10 +113,13 @@ public class HomeTabTest {
         s.click = click;
         s.id_cate_ads = idCate;
         s.name_cate = name;
+        F_cate_list home = home();
+        // Wait for the app's own first request, then for the reply to this request itself (a
+        // slide equal to the last one must not pass on the earlier reply).
+        AppDriver.idleUntil("the app's own slide", () -> home.click1 != null);
         Backend.store().slides.add(s);
         try {
-            F_cate_list home = home();
-            AppDriver.idleUntil("the app's own slide", () -> home.click1 != null);
+            home.click1 = null;
             home.servser_check();
             AppDriver.idleUntil("slide " + click, () -> click.equals(home.click1)
                     && idCate.equals(home.id_cate_ads1) && name.equals(home.name_cate1));
