@@ -1305,6 +1305,8 @@ public class F_All_ads_user extends Fragment {
                                                                             if (!Splash.sp.getString("bazar_check_mo", null).equals("0")) {
                                                                             if (MainActivity.check_point_item_home.equals("1")) {
                                                                                 servser_get_ads();
+                                                                            } else {
+                                                                                handler_s.postDelayed(this, 45000);
                                                                             }
                                                                             }
 

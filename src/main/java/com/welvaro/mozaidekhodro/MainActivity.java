@@ -2,6 +2,7 @@ package com.welvaro.mozaidekhodro;
 
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextWatcher;
@@ -147,7 +148,11 @@ public class MainActivity extends AppCompatActivity {
         findViewById(R.id.li_new_ads_toolbar).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                startActivity(new Intent(MainActivity.this, New_ads.class));
+                if (Splash.sp.getString("tell_user_mo", null).equals("")) {
+                    alert_show_login.show();
+                } else {
+                    startActivity(new Intent(MainActivity.this, New_ads.class));
+                }
             }
         });
     }
@@ -235,7 +240,11 @@ public class MainActivity extends AppCompatActivity {
         F_All_agahi.refresh();
         F_All_agahi_mony.refresh();
         F_All_agahi_star.refresh();
+        boolean chosen = !key.equals("All");
         F_All_ads_user.txt_name_city.setText(name);
+        F_All_ads_user.txt_name_city.setTextColor(Color.parseColor(chosen ? "#0fa6d4" : "#6D6D6D"));
+        F_All_ads_user.img_ostan_select.setVisibility(chosen ? View.VISIBLE : View.GONE);
+        F_All_ads_user.img_ostan.setVisibility(chosen ? View.GONE : View.VISIBLE);
         F_All_ads_user.refresh();
     }
 

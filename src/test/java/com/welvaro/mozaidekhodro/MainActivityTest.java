@@ -2,7 +2,9 @@ package com.welvaro.mozaidekhodro;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import androidx.fragment.app.Fragment;
 
@@ -49,6 +51,20 @@ public class MainActivityTest {
         assertEquals("1", MainActivity.check_point_item_home);
         MainActivity.show_ads();
         assertEquals("0", MainActivity.check_point_item_home);
+    }
+
+    @Test
+    public void topBarNewAdAsksToSignInFirst() {
+        MainActivity main = AppDriver.launch();
+        main.findViewById(R.id.li_new_ads_toolbar).performClick();
+        assertTrue(MainActivity.alert_show_login.isShowing());
+        assertNull(shadowOf(main).getNextStartedActivity());
+        MainActivity.alert_show_login.dismiss();
+
+        Splash.sp.edit().putString("tell_user_mo", "09121111111").commit();
+        main.findViewById(R.id.li_new_ads_toolbar).performClick();
+        assertFalse(MainActivity.alert_show_login.isShowing());
+        assertEquals(New_ads.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

@@ -132,21 +132,38 @@ public class UserCarAdsTest {
         assertEquals("کرمان", F_All_ads_user.txt_name_city.getText().toString());
     }
 
-    @Test
-    public void theTopAdMovesWhileInFrontPostingRoutesAndTheListRetriesAfterAnOutage() {
-        MainActivity main = openTab("09121111111");
-        AppDriver.idleUntil("the top ad", () -> F_All_ads_user.re_tabligh_top_car.getVisibility() == View.VISIBLE);
-        String first = F_All_ads_user.title_ads_car_top.getText().toString();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(45));
-        AppDriver.idleUntil("the next top ad", () -> !F_All_ads_user.title_ads_car_top.getText().toString().equals(first));
-        String second = F_All_ads_user.title_ads_car_top.getText().toString();
-        MainActivity.show_ads();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(50));
+    /** Lets the clock run {@code seconds} and asserts that the top ad still reads {@code title}. */
+    private static void topAdStays(int seconds, String title) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
         long end = System.currentTimeMillis() + 1000;
         AppDriver.idleUntil("a stray top ad", () -> System.currentTimeMillis() > end);
-        assertEquals(second, F_All_ads_user.title_ads_car_top.getText().toString());
+        assertEquals(title, F_All_ads_user.title_ads_car_top.getText().toString());
+    }
 
+    /** Lets the clock run {@code seconds} and waits for the top ad to change from {@code title}: the new one. */
+    private static String topAdChanges(int seconds, String title) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
+        AppDriver.idleUntil("the next top ad", () -> !F_All_ads_user.title_ads_car_top.getText().toString().equals(title));
+        return F_All_ads_user.title_ads_car_top.getText().toString();
+    }
+
+    @Test
+    public void theTopAdChangesEveryTickWhileInFrontAgainAfterTheTabWasLeft() {
+        openTab(null);
+        AppDriver.idleUntil("the top ad", () -> F_All_ads_user.re_tabligh_top_car.getVisibility() == View.VISIBLE);
+        String second = topAdChanges(45, F_All_ads_user.title_ads_car_top.getText().toString());
+        MainActivity.show_ads();
+        topAdStays(50, second);
+        // Back in front, the one chain goes on: a change at its next tick (40 s on), and none before or after.
         MainActivity.show_ads_free_car();
+        topAdStays(30, second);
+        String third = topAdChanges(15, second);
+        topAdStays(30, third);
+    }
+
+    @Test
+    public void postingRoutesAndTheListRetriesAfterAnOutage() {
+        MainActivity main = openTab("09121111111");
         View tab = MainActivity.tabs[4].getView();
         tab.findViewById(R.id.fr_suport).performClick();
         browser(main, "https://car-market.example/chat");
