@@ -15,6 +15,8 @@ import android.widget.TextView;
 
 import backend.Backend;
 
+import com.sun.net.httpserver.HttpServer;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
@@ -43,6 +45,35 @@ final class AppDriver {
         RuntimeEnvironment.getApplication().getSharedPreferences("mozaidekhodro_app_abs", 0).edit()
                 .putString("tell_user_mo", phone).commit();
         return launch();
+    }
+
+    /**
+     * Makes the running stand-in answer every request on {@code path} with {@code body} (as a broken
+     * server would: an empty body, an error page) until {@link #restore(String)}.
+     */
+    static void answer(String path, String body) {
+        byte[] bytes = body.getBytes(java.nio.charset.StandardCharsets.UTF_8);
+        server().createContext(path, exchange -> {
+            exchange.getRequestBody().readAllBytes();
+            exchange.sendResponseHeaders(200, bytes.length == 0 ? -1 : bytes.length);
+            exchange.getResponseBody().write(bytes);
+            exchange.close();
+        });
+    }
+
+    /** Gives {@code path} back to the stand-in's own answers. */
+    static void restore(String path) {
+        server().removeContext(path);
+    }
+
+    private static HttpServer server() {
+        try {
+            java.lang.reflect.Field field = Backend.class.getDeclaredField("server");
+            field.setAccessible(true);
+            return (HttpServer) field.get(null);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Opens Splash as the launcher would. */
