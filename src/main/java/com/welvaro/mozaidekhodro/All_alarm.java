@@ -355,10 +355,10 @@ public class All_alarm extends AppCompatActivity {
                                             } else if (Integer.parseInt(hash_get.get("date_order").toString()) >= 1440 && Integer.parseInt(hash_get.get("date_order").toString()) <= 43199) {
                                                 int days = Integer.parseInt(hash_get.get("date_order").toString()) / 60 / 24;
                                                 txt_date_day.setText(FA_NUM.convert(String.valueOf(days)) + " روز پیش");
-                                            } else if (Integer.parseInt(hash_get.get("date_order").toString()) >= 43200 && Integer.parseInt(hash_get.get("date_order").toString()) <= 518339) {
+                                            } else if (Integer.parseInt(hash_get.get("date_order").toString()) >= 43200 && Integer.parseInt(hash_get.get("date_order").toString()) <= 518399) {
                                                 int month = Integer.parseInt(hash_get.get("date_order").toString()) / 60 / 24 / 30;
                                                 txt_date_day.setText(FA_NUM.convert(String.valueOf(month)) + " ماه پیش");
-                                            } else if (Integer.parseInt(hash_get.get("date_order").toString()) >= 518340) {
+                                            } else if (Integer.parseInt(hash_get.get("date_order").toString()) >= 518400) {
                                                 int year = Integer.parseInt(hash_get.get("date_order").toString()) / 60 / 24 / 30 / 12;
                                                 txt_date_day.setText(FA_NUM.convert(String.valueOf(year)) + " سال پیش");
                                             }

@@ -93,12 +93,12 @@ public class Bookmark extends AppCompatActivity {
                                                 }
                                             } else if (Integer.parseInt(hash_get.get("date_order").toString()) >= 60 && Integer.parseInt(hash_get.get("date_order").toString()) <= 1439) {
                                                 int kk = Integer.parseInt(hash_get.get("date_order").toString()) / 60;
-                                                Bookmark.this.txt_date_day.setText(" ساعاتی پیش");
+                                                Bookmark.this.txt_date_day.setText(FA_NUM.convert(String.valueOf(kk)) + " ساعت پیش");
                                             } else if (Integer.parseInt(hash_get.get("date_order").toString()) >= 1440 && Integer.parseInt(hash_get.get("date_order").toString()) <= 43199) {
                                                 Bookmark.this.txt_date_day.setText(FA_NUM.convert(String.valueOf((Integer.parseInt(hash_get.get("date_order").toString()) / 60) / 24)) + " روز پیش");
-                                            } else if (Integer.parseInt(hash_get.get("date_order").toString()) >= 43200 && Integer.parseInt(hash_get.get("date_order").toString()) <= 518339) {
+                                            } else if (Integer.parseInt(hash_get.get("date_order").toString()) >= 43200 && Integer.parseInt(hash_get.get("date_order").toString()) <= 518399) {
                                                 Bookmark.this.txt_date_day.setText(FA_NUM.convert(String.valueOf(((Integer.parseInt(hash_get.get("date_order").toString()) / 60) / 24) / 30)) + " ماه پیش");
-                                            } else if (Integer.parseInt(hash_get.get("date_order").toString()) >= 518340) {
+                                            } else if (Integer.parseInt(hash_get.get("date_order").toString()) >= 518400) {
                                                 Bookmark.this.txt_date_day.setText(FA_NUM.convert(String.valueOf((((Integer.parseInt(hash_get.get("date_order").toString()) / 60) / 24) / 30) / 12)) + " سال پیش");
                                             }
                                         }

@@ -912,16 +912,16 @@ public class F_All_ads_user extends Fragment {
                                                                      }
                                                                 }else if (Integer.parseInt(hash_get.get("date_order").toString())>=60 && Integer.parseInt(hash_get.get("date_order").toString())<=1439) {
                                                                      int num_hour = Integer.parseInt(hash_get.get("date_order").toString()) / 60 ;
-                                                                     txt_date_day.setText(" ساعاتی پیش");
+                                                                     txt_date_day.setText(FA_NUM.convert(String.valueOf(num_hour)) + " ساعت پیش");
 
                                                                 } else if (Integer.parseInt(hash_get.get("date_order").toString())>=1440 && Integer.parseInt(hash_get.get("date_order").toString())<=43199) {
                                                                      int num_new_day = Integer.parseInt(hash_get.get("date_order").toString()) / 60 / 24;
                                                                      txt_date_day.setText( FA_NUM.convert(String.valueOf(num_new_day)) + " روز پیش");
-                                                                } else if (Integer.parseInt(hash_get.get("date_order").toString())>=43200 && Integer.parseInt(hash_get.get("date_order").toString())<=518339) {
+                                                                } else if (Integer.parseInt(hash_get.get("date_order").toString())>=43200 && Integer.parseInt(hash_get.get("date_order").toString())<=518399) {
                                                                      int num_new_month = Integer.parseInt(hash_get.get("date_order").toString()) / 60 / 24 / 30;
                                                                      txt_date_day.setText( FA_NUM.convert(String.valueOf(num_new_month)) + " ماه پیش");
 
-                                                                } else if (Integer.parseInt(hash_get.get("date_order").toString())>=518340) {
+                                                                } else if (Integer.parseInt(hash_get.get("date_order").toString())>=518400) {
                                                                      int num_new_month = Integer.parseInt(hash_get.get("date_order").toString()) / 60 / 24 / 30 / 12;
                                                                      txt_date_day.setText( FA_NUM.convert(String.valueOf(num_new_month)) + " سال پیش");
                                                                  }

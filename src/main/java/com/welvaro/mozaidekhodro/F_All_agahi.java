@@ -916,8 +916,7 @@ public class F_All_agahi extends Fragment {
                                 public void run() {
                                     // date_order is read as minutes since the auction was posted.
                                     // Under 60 it shows minutes, and 0 or 1 shows "moments ago".
-                                    // Up to 1439 (one day less a minute) it shows "hours ago"
-                                    // without a number.
+                                    // Up to 1439 (one day less a minute) it shows the hours.
                                     if (Integer.parseInt(hash_get.get("date_order").toString()) <= 59) {
                                         if (hash_get.get("date_order").toString().equals("0") || hash_get.get("date_order").toString().equals("1")) {
                                             txt_date_day.setText("لحظاتی پیش");
@@ -927,19 +926,19 @@ public class F_All_agahi extends Fragment {
                                     } else if (Integer.parseInt(hash_get.get("date_order").toString()) >= 60 && Integer.parseInt(hash_get.get("date_order").toString()) <= 1439) {
                                         int ting_time = 0;
                                         ting_time = Integer.parseInt(hash_get.get("date_order").toString()) / 60;
-                                        txt_date_day.setText(" ساعاتی پیش");
+                                        txt_date_day.setText(FA_NUM.convert(String.valueOf(ting_time)) + " ساعت پیش");
                                         ting_time = 0;
                                     } else if (Integer.parseInt(hash_get.get("date_order").toString()) >= 1440 && Integer.parseInt(hash_get.get("date_order").toString()) <= 43199) {
                                         int ting_time = 0;
                                         ting_time = Integer.parseInt(hash_get.get("date_order").toString()) / 60 / 24;
                                         txt_date_day.setText(FA_NUM.convert(ting_time + "") + " روز پیش");
                                         ting_time = 0;
-                                    } else if (Integer.parseInt(hash_get.get("date_order").toString()) >= 43200 && Integer.parseInt(hash_get.get("date_order").toString()) <= 518339) {
+                                    } else if (Integer.parseInt(hash_get.get("date_order").toString()) >= 43200 && Integer.parseInt(hash_get.get("date_order").toString()) <= 518399) {
                                         int ting_time = 0;
                                         ting_time = Integer.parseInt(hash_get.get("date_order").toString()) / 60 / 24 / 30;
                                         txt_date_day.setText(FA_NUM.convert(ting_time + "") + " ماه پیش");
                                         ting_time = 0;
-                                    } else if (Integer.parseInt(hash_get.get("date_order").toString()) >= 518340) {
+                                    } else if (Integer.parseInt(hash_get.get("date_order").toString()) >= 518400) {
                                         int ting_time = 0;
                                         ting_time = Integer.parseInt(hash_get.get("date_order").toString()) / 60 / 24 / 30 / 12;
                                         txt_date_day.setText(FA_NUM.convert(ting_time + "") + " سال پیش");

@@ -1202,9 +1202,9 @@ GridView grid_search2;
                                         public void run() {
                                             // The thresholds read date_order as minutes. Values up
                                             // to 59 print minutes, and 0 or 1 get a fixed text
-                                            // instead. 60 to 1439 get a fixed text with no number.
-                                            // 1440 to 43199 print days (/60/24), 43200 to 518339
-                                            // print months (/60/24/30), and 518340 and up print
+                                            // instead. 60 to 1439 print hours (/60).
+                                            // 1440 to 43199 print days (/60/24), 43200 to 518399
+                                            // print months (/60/24/30), and 518400 and up print
                                             // years. Example: 4320 gives 4320/60/24 = 3 days, and
                                             // 100000 gives 100000/43200 = 2 months. A value that
                                             // is not an integer throws and stops binding of the
@@ -1219,14 +1219,14 @@ GridView grid_search2;
 
                                             } else if(Integer.parseInt(hash_get.get("date_order").toString())>=60 && Integer.parseInt(hash_get.get("date_order").toString())<=1439){
                                                 int dif=(Integer.parseInt(hash_get.get("date_order").toString()))/60;
-                                                txt_date_day.setText(" ساعاتی پیش");
+                                                txt_date_day.setText(FA_NUM.convert(String.valueOf(dif)) + " ساعت پیش");
                                             } else if(Integer.parseInt(hash_get.get("date_order").toString())>=1440 && Integer.parseInt(hash_get.get("date_order").toString())<=43199){
                                                 int dif=(Integer.parseInt(hash_get.get("date_order").toString())/60/24);
                                                 txt_date_day.setText(FA_NUM.convert(String.valueOf(dif)) + " روز پیش");
-                                            } else if(Integer.parseInt(hash_get.get("date_order").toString())>=43200 && Integer.parseInt(hash_get.get("date_order").toString())<=518339){
+                                            } else if(Integer.parseInt(hash_get.get("date_order").toString())>=43200 && Integer.parseInt(hash_get.get("date_order").toString())<=518399){
                                                 int dif=(Integer.parseInt(hash_get.get("date_order").toString())/60/24/30);
                                                 txt_date_day.setText(FA_NUM.convert(String.valueOf(dif)) + " ماه پیش");
-                                            }   else if(Integer.parseInt(hash_get.get("date_order").toString())>=518340){
+                                            }   else if(Integer.parseInt(hash_get.get("date_order").toString())>=518400){
                                                 int dif=(Integer.parseInt(hash_get.get("date_order").toString())/60/24/30/12);
                                                 txt_date_day.setText(FA_NUM.convert(String.valueOf(dif)) + " سال پیش");
                                             }

@@ -539,14 +539,14 @@ public class F_All_agahi_star extends Fragment {
                                                 }
                                             } else if (Integer.parseInt(hash_get.get("date_order").toString()) >= 60 && Integer.parseInt(hash_get.get("date_order").toString()) <= 1439) {
                                                 int day = Integer.parseInt(hash_get.get("date_order").toString()) / 60;
-                                                txt_date_day.setText(" ساعاتی پیش");
+                                                txt_date_day.setText(FA_NUM.convert(String.valueOf(day)) + " ساعت پیش");
                                             } else if (Integer.parseInt(hash_get.get("date_order").toString()) >= 1440 && Integer.parseInt(hash_get.get("date_order").toString()) <= 43199) {
                                                 int day = Integer.parseInt(hash_get.get("date_order").toString()) / 60 / 24;
                                                 txt_date_day.setText(FA_NUM.convert(String.valueOf(day)) + " روز پیش");
-                                            } else if (Integer.parseInt(hash_get.get("date_order").toString()) >= 43200 && Integer.parseInt(hash_get.get("date_order").toString()) <= 518339) {
+                                            } else if (Integer.parseInt(hash_get.get("date_order").toString()) >= 43200 && Integer.parseInt(hash_get.get("date_order").toString()) <= 518399) {
                                                 int mah = Integer.parseInt(hash_get.get("date_order").toString()) / 60 / 24 / 30;
                                                 txt_date_day.setText(FA_NUM.convert(String.valueOf(mah)) + " ماه پیش");
-                                            } else if (Integer.parseInt(hash_get.get("date_order").toString()) >= 518340) {
+                                            } else if (Integer.parseInt(hash_get.get("date_order").toString()) >= 518400) {
                                                 int saal = Integer.parseInt(hash_get.get("date_order").toString()) / 60 / 24 / 30 / 12;
                                                 txt_date_day.setText(FA_NUM.convert(String.valueOf(saal)) + " سال پیش");
                                             }

@@ -787,7 +787,7 @@ public class Single_agahi_a extends AppCompatActivity {
                         int min=Integer.parseInt(date_order);
                         int h=min/60;
 
-                        txt_date_day.setText(" ساعاتی پیش");
+                        txt_date_day.setText(FA_NUM.convert(String.valueOf(h)) + " ساعت پیش");
 
                     }else if (Integer.parseInt(date_order)>=1440 && Integer.parseInt(date_order)<=43199){//days
 
@@ -797,7 +797,7 @@ public class Single_agahi_a extends AppCompatActivity {
 
                         txt_date_day.setText(FA_NUM.convert(String.valueOf(day)) +" روز پیش");
 
-                    }else if (Integer.parseInt(date_order)>=43200 && Integer.parseInt(date_order)<=518339){//months
+                    }else if (Integer.parseInt(date_order)>=43200 && Integer.parseInt(date_order)<=518399){//months
 
                         int min=Integer.parseInt(date_order);
                         int h=min/60;
@@ -806,7 +806,7 @@ public class Single_agahi_a extends AppCompatActivity {
 
                         txt_date_day.setText(FA_NUM.convert(String.valueOf(mah)) +" ماه پیش");
 
-                    }else if (Integer.parseInt(date_order)>=518340 ){//years
+                    }else if (Integer.parseInt(date_order)>=518400 ){//years
 
                         int min=Integer.parseInt(date_order);
                         int h=min/60;

@@ -264,16 +264,16 @@ public class Single_agahi_a_for_insta extends AppCompatActivity {
 
                     } else if (Integer.parseInt(date_order) >= 60 && Integer.parseInt(date_order) <= 1439) {
                         int put = Integer.parseInt(date_order) / 60;
-                        txt_date_day.setText(" ساعاتی پیش");
+                        txt_date_day.setText(FA_NUM.convert(String.valueOf(put)) + " ساعت پیش");
                     } else if (Integer.parseInt(date_order) >= 1440 && Integer.parseInt(date_order) <= 43199) {
                         int put = Integer.parseInt(date_order) / 60 / 24;
 
                         txt_date_day.setText(FA_NUM.convert(String.valueOf(put)) + " روز پیش");
-                    } else if (Integer.parseInt(date_order) >= 43200 && Integer.parseInt(date_order) <= 518339) {
+                    } else if (Integer.parseInt(date_order) >= 43200 && Integer.parseInt(date_order) <= 518399) {
                         int put = Integer.parseInt(date_order) / 60 / 24 / 30;
 
                         txt_date_day.setText(FA_NUM.convert(String.valueOf(put)) + " ماه پیش");
-                    } else if (Integer.parseInt(date_order) >= 518340) {
+                    } else if (Integer.parseInt(date_order) >= 518400) {
                         int put = Integer.parseInt(date_order) / 60 / 24 / 30 / 12;
 
                         txt_date_day.setText(FA_NUM.convert(String.valueOf(put)) + " سال پیش");

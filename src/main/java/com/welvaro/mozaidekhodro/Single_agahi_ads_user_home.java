@@ -682,14 +682,14 @@ public class Single_agahi_ads_user_home extends AppCompatActivity {
                         }
                     }else if(Integer.parseInt(date_order)>=60 && Integer.parseInt(date_order)<=1439){
                         int day =   Integer.parseInt(date_order)/60;
-                        txt_date_day.setText(" ساعاتی پیش");
+                        txt_date_day.setText(FA_NUM.convert(String.valueOf(day)) + " ساعت پیش");
                     }else if(Integer.parseInt(date_order)>=1440 && Integer.parseInt(date_order)<=43199){
                         int day =   Integer.parseInt(date_order)/60/24;
                         txt_date_day.setText(FA_NUM.convert(String.valueOf(day))+" روز پیش");
-                    }else if(Integer.parseInt(date_order)>=43200 && Integer.parseInt(date_order)<=518339){
+                    }else if(Integer.parseInt(date_order)>=43200 && Integer.parseInt(date_order)<=518399){
                         int day =   Integer.parseInt(date_order)/60/24/30;
                         txt_date_day.setText(FA_NUM.convert(String.valueOf(day))+" ماه پیش");
-                    }else if(Integer.parseInt(date_order)>=518340){
+                    }else if(Integer.parseInt(date_order)>=518400){
                         int day =   Integer.parseInt(date_order)/60/24/30/12;
                         txt_date_day.setText(FA_NUM.convert(String.valueOf(day))+" سال پیش");
                     }

@@ -456,17 +456,17 @@ public class Single_agahi_mony extends AppCompatActivity {
                         }
                     } else if (Integer.parseInt(date_order) >= 60 && Integer.parseInt(date_order) <= 1439) {
                         int hours = Integer.parseInt(date_order) / 60;
-                        txt_date_day.setText(" ساعاتی پیش");
+                        txt_date_day.setText(FA_NUM.convert(String.valueOf(hours)) + " ساعت پیش");
 
                     } else if (Integer.parseInt(date_order) >= 1440 && Integer.parseInt(date_order) <= 43199) {
                         int days = Integer.parseInt(date_order) / 60 / 24;
                         txt_date_day.setText(FA_NUM.convert(String.valueOf(days)) + " روز پیش");
 
 
-                    } else if (Integer.parseInt(date_order) >= 43200 && Integer.parseInt(date_order) <= 518339) {
+                    } else if (Integer.parseInt(date_order) >= 43200 && Integer.parseInt(date_order) <= 518399) {
                         int Months = Integer.parseInt(date_order) / 60 / 24 / 30;
                         txt_date_day.setText(FA_NUM.convert(String.valueOf(Months)) + " ماه پیش");
-                    } else if (Integer.parseInt(date_order) >= 518340) {
+                    } else if (Integer.parseInt(date_order) >= 518400) {
                         int years = Integer.parseInt(date_order) / 60 / 24 / 30 / 12;
                         txt_date_day.setText(FA_NUM.convert(String.valueOf(years)) + " سال پیش");
                     }
