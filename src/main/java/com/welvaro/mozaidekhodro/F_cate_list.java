@@ -8,6 +8,7 @@ import android.graphics.Typeface;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.Looper;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -976,7 +977,7 @@ public class F_cate_list extends Fragment {
                         // The profile panel is hidden before leaving, so it is closed when the
                         // user returns.
                         coo_show_profile.setVisibility(View.GONE);
-                        String url = "https://portal.example/new_ads_car_user_mob?u=" + Splash.sp.getString("tell_user_mo", null) + "&p=" + Splash.sp.getString("sh32_mo", null);
+                        String url = "https://portal.example/new_ads_car_user_mob?u=" + Uri.encode(Splash.sp.getString("tell_user_mo", null)) + "&p=" + Uri.encode(Splash.sp.getString("sh32_mo", null));
                         Intent i = new Intent(Intent.ACTION_VIEW);
                         i.setData(Uri.parse(url));
                         startActivity(i);
@@ -1396,7 +1397,7 @@ public class F_cate_list extends Fragment {
                                                                 // and is shown without grouping: "12000000000" stays
                                                                 // as it is.
                                                                 if (object3.getString("price_car").toString().trim().length() <= 9) {
-                                                                    txt_price_car_ads_top.setText("قیمت: " + FA_NUM.convert(numberFormat.format(Integer.parseInt(object3.getString("price_car").toString()))) + " تومان");
+                                                                    txt_price_car_ads_top.setText("قیمت: " + FA_NUM.convert(numberFormat.format(Integer.parseInt(object3.getString("price_car").toString().trim()))) + " تومان");
                                                                 } else {
                                                                     txt_price_car_ads_top.setText("قیمت: " + FA_NUM.convert(object3.getString("price_car").toString()) + " تومان");
                                                                 }
@@ -1698,7 +1699,7 @@ public class F_cate_list extends Fragment {
                                         Intent intent = new Intent(MainActivity.activity, Login_check_sms_tell_user.class);
                                         startActivity(intent);
                                     } else {
-                                        String url = "https://portal.example/new_ads_car_user_mob?u=" + Splash.sp.getString("tell_user_mo", null) + "&p=" + Splash.sp.getString("sh32_mo", null);
+                                        String url = "https://portal.example/new_ads_car_user_mob?u=" + Uri.encode(Splash.sp.getString("tell_user_mo", null)) + "&p=" + Uri.encode(Splash.sp.getString("sh32_mo", null));
                                         Intent i = new Intent(Intent.ACTION_VIEW);
                                         i.setData(Uri.parse(url));
                                         startActivity(i);
@@ -1752,7 +1753,7 @@ public class F_cate_list extends Fragment {
                         public void onCompleted(Exception e, AsyncHttpResponse source, final String result) {
                             if (e != null) {
                                 try {
-                                    Handler mHandler = new Handler();
+                                    Handler mHandler = new Handler(Looper.getMainLooper());
                                     mHandler.postDelayed(new Runnable() {
                                         @Override
                                         public void run() {
@@ -1836,7 +1837,7 @@ public class F_cate_list extends Fragment {
 
     /**
      * Loads the car row and schedules a retry 7000 ms after a transport error. A reply that is
-     * exactly "" shows an error toast; otherwise every array element becomes one card through
+     * exactly "" hides the loader and shows an error toast; otherwise every array element becomes one card through
      * vip_list_khodro.
      */
     public void get_vip_khodro() {
@@ -1946,7 +1947,13 @@ public class F_cate_list extends Fragment {
                                 }
                             });
                         } else {
-                            Toast.makeText(MainActivity.activity, "error", Toast.LENGTH_LONG).show();
+                            MainActivity.activity.runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    avi_get_new_resume.setVisibility(View.GONE);
+                                    Toast.makeText(MainActivity.activity, "error", Toast.LENGTH_LONG).show();
+                                }
+                            });
                         }
                     } catch (Exception eb) {
 
@@ -2071,7 +2078,8 @@ public class F_cate_list extends Fragment {
 
     /**
      * Loads the property row with the same request shape as get_vip_khodro at its own address. A
-     * transport error is only printed and no retry is scheduled.
+     * transport error, like an empty reply, hides the loader and shows the error toast; no retry is
+     * scheduled.
      */
     public void get_vip_amalk() {
         try {
@@ -2098,7 +2106,7 @@ public class F_cate_list extends Fragment {
                     try {
 
 
-                        if (!result.equals("")) {
+                        if (result != null && !result.equals("")) {
                             MainActivity.activity.runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
@@ -2160,7 +2168,13 @@ public class F_cate_list extends Fragment {
                                 }
                             });
                         } else {
-                            Toast.makeText(MainActivity.activity, "error", Toast.LENGTH_LONG).show();
+                            MainActivity.activity.runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    avi_get_new_resume_amlak.setVisibility(View.GONE);
+                                    Toast.makeText(MainActivity.activity, "error", Toast.LENGTH_LONG).show();
+                                }
+                            });
                         }
                     } catch (Exception eb) {
 
@@ -2275,8 +2289,8 @@ public class F_cate_list extends Fragment {
     }
 
     /**
-     * Loads the investment row with the same request shape as get_vip_khodro. A transport error is
-     * only printed and no retry is scheduled.
+     * Loads the investment row with the same request shape as get_vip_khodro. A transport error,
+     * like an empty reply, hides the loader and shows the error toast; no retry is scheduled.
      */
     public void get_vip_mony() {
         try {
@@ -2303,7 +2317,7 @@ public class F_cate_list extends Fragment {
                     try {
 
 
-                        if (!result.equals("")) {
+                        if (result != null && !result.equals("")) {
                             MainActivity.activity.runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
@@ -2365,7 +2379,13 @@ public class F_cate_list extends Fragment {
                                 }
                             });
                         } else {
-                            Toast.makeText(MainActivity.activity, "error", Toast.LENGTH_LONG).show();
+                            MainActivity.activity.runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    avi_get_new_resume_mony.setVisibility(View.GONE);
+                                    Toast.makeText(MainActivity.activity, "error", Toast.LENGTH_LONG).show();
+                                }
+                            });
                         }
                     } catch (Exception eb) {
 
