@@ -48,7 +48,7 @@ public class F_cate_list2 extends Fragment {
             ,re_new_suport2, li_agahi_bookmark, li_share_app;
     LinearLayout li_list_amlak, li_set_home;
     String[] items, items3;
-    int page = 0, page3 = 0;
+    int page = 0, page3 = 0, num_get_num = 0;
     TextView txt1, txt_num_amlak, txt_num_mony, txt_num_moz, txt_num_mm;
     public static CoordinatorLayout coo_show_profile;
     ImageView img_close_profile, img_slider;
@@ -178,7 +178,7 @@ public class F_cate_list2 extends Fragment {
                     try {
                         if (Splash.sp.getString("sh22_mo", null).equals("0")) {
                             Intent intent = new Intent(Intent.ACTION_VIEW);
-                            intent.setData(Uri.parse("https://api.whatsapp.com/send?phone=989000000000&amp;text=سلام وقت بخیر"));
+                            intent.setData(Uri.parse("https://api.whatsapp.com/send?phone=989000000000&text=سلام وقت بخیر"));
                             startActivity(intent);
                         } else if (Splash.sp.getString("sh22_mo", null).equals("1")) {
                             Intent intent = new Intent(Intent.ACTION_VIEW);
@@ -186,7 +186,7 @@ public class F_cate_list2 extends Fragment {
                             startActivity(intent);
                         } else {
                             Intent intent = new Intent(Intent.ACTION_VIEW);
-                            intent.setData(Uri.parse("https://api.whatsapp.com/send?phone=989000000000&amp;text=سلام وقت بخیر"));
+                            intent.setData(Uri.parse("https://api.whatsapp.com/send?phone=989000000000&text=سلام وقت بخیر"));
                             startActivity(intent);
                         }
                     } catch (Exception e) {
@@ -435,7 +435,7 @@ public class F_cate_list2 extends Fragment {
                     try {
                         if (Splash.sp.getString("sh22_mo", null).equals("0")) {
                             Intent intent = new Intent(Intent.ACTION_VIEW);
-                            intent.setData(Uri.parse("https://api.whatsapp.com/send?phone=989000000000&amp;text=سلام وقت بخیر"));
+                            intent.setData(Uri.parse("https://api.whatsapp.com/send?phone=989000000000&text=سلام وقت بخیر"));
                             startActivity(intent);
                         } else if (Splash.sp.getString("sh22_mo", null).equals("1")) {
                             Intent intent = new Intent(Intent.ACTION_VIEW);
@@ -443,7 +443,7 @@ public class F_cate_list2 extends Fragment {
                             startActivity(intent);
                         } else {
                             Intent intent = new Intent(Intent.ACTION_VIEW);
-                            intent.setData(Uri.parse("https://api.whatsapp.com/send?phone=989000000000&amp;text=سلام وقت بخیر"));
+                            intent.setData(Uri.parse("https://api.whatsapp.com/send?phone=989000000000&text=سلام وقت بخیر"));
                             startActivity(intent);
                         }
                     } catch (Exception e) {
@@ -850,8 +850,8 @@ public class F_cate_list2 extends Fragment {
                         startActivity(intent);
                     }else {
                         coo_show_profile.setVisibility(View.GONE);
-                        String url = "https://site.example/new_ads_car_user_mob?u="+Splash.sp.getString("tell_user_mo", null)+"&p="
-                                +Splash.sp.getString("sh32_mo", null);
+                        String url = "https://site.example/new_ads_car_user_mob?u="+Uri.encode(Splash.sp.getString("tell_user_mo", null))+"&p="
+                                +Uri.encode(Splash.sp.getString("sh32_mo", null));
                         Intent intent = new Intent(Intent.ACTION_VIEW);
                         intent.setData(Uri.parse(url));
                         startActivity(intent);
@@ -1150,7 +1150,14 @@ public class F_cate_list2 extends Fragment {
                             if (e != null) {
                                 MainActivity.activity.runOnUiThread(new Runnable() {
                                     public void run() {
-                                        servser_get_num();
+                                        // retry after a delay until the retry limit is reached
+                                        if (num_get_num++ < 10) {
+                                            new Handler().postDelayed(new Runnable() {
+                                                public void run() {
+                                                    servser_get_num();
+                                                }
+                                            }, 3000);
+                                        }
                                     }
                                 });
                             }
@@ -1159,6 +1166,7 @@ public class F_cate_list2 extends Fragment {
                                     MainActivity.activity.runOnUiThread(new Runnable() {
                                         public void run() {
                                             int page3 = F_cate_list2.this.page3;
+                                            num_get_num = 0;
                                             try {
                                                 JSONArray jsonArray = new JSONArray(result);
                                                 for (int b = 0; b < jsonArray.length(); b++) {
@@ -1216,7 +1224,7 @@ public class F_cate_list2 extends Fragment {
                         });
                     }
                     try {
-                        if (!result.equals("")) {
+                        if (result != null && !result.equals("")) {
                             MainActivity.activity.runOnUiThread(new Runnable() {
                                 public void run() {
                                     if (page2 == 0) {
@@ -1271,7 +1279,12 @@ public class F_cate_list2 extends Fragment {
                                 }
                             });
                         } else {
-                            Toast.makeText(MainActivity.activity, "error", Toast.LENGTH_LONG).show();
+                            MainActivity.activity.runOnUiThread(new Runnable() {
+                                public void run() {
+                                    avi_get_new_resume.setVisibility(View.GONE);
+                                    Toast.makeText(MainActivity.activity, "error", Toast.LENGTH_LONG).show();
+                                }
+                            });
                         }
 
                     } catch (Exception a) {
@@ -1383,7 +1396,7 @@ public class F_cate_list2 extends Fragment {
                         });
                     }
                     try {
-                        if (!result.equals("")) {
+                        if (result != null && !result.equals("")) {
                             MainActivity.activity.runOnUiThread(new Runnable() {
                                 public void run() {
                                     if (page2 == 0) {
@@ -1438,7 +1451,12 @@ public class F_cate_list2 extends Fragment {
                                 }
                             });
                         } else {
-                            Toast.makeText(MainActivity.activity, "error", Toast.LENGTH_LONG).show();
+                            MainActivity.activity.runOnUiThread(new Runnable() {
+                                public void run() {
+                                    avi_get_new_resume_amlak.setVisibility(View.GONE);
+                                    Toast.makeText(MainActivity.activity, "error", Toast.LENGTH_LONG).show();
+                                }
+                            });
                         }
 
                     } catch (Exception a) {
@@ -1550,7 +1568,7 @@ public class F_cate_list2 extends Fragment {
                         });
                     }
                     try {
-                        if (!result.equals("")) {
+                        if (result != null && !result.equals("")) {
                             MainActivity.activity.runOnUiThread(new Runnable() {
                                 public void run() {
                                     if (page2 == 0) {
@@ -1605,7 +1623,12 @@ public class F_cate_list2 extends Fragment {
                                 }
                             });
                         } else {
-                            Toast.makeText(MainActivity.activity, "error", Toast.LENGTH_LONG).show();
+                            MainActivity.activity.runOnUiThread(new Runnable() {
+                                public void run() {
+                                    avi_get_new_resume_mony.setVisibility(View.GONE);
+                                    Toast.makeText(MainActivity.activity, "error", Toast.LENGTH_LONG).show();
+                                }
+                            });
                         }
 
                     } catch (Exception a) {
