@@ -15,11 +15,14 @@ import android.widget.TextView;
 import backend.Backend;
 import backend.Store;
 
+import com.sun.net.httpserver.HttpServer;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
 import java.text.NumberFormat;
 import java.time.Instant;
 import java.util.ArrayList;
@@ -28,6 +31,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Locale;
 import java.util.Set;
+import java.util.concurrent.atomic.AtomicInteger;
 
 /** The home tab (F_cate_list) against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -127,6 +131,33 @@ public class HomeTabTest {
         } finally {
             Backend.store().slides.remove(s);
         }
+    }
+
+    /**
+     * Makes the running stand-in drop every request on {@code path} unanswered (as an unreachable
+     * server would) until {@link AppDriver#restore(String)}; counts the requests.
+     */
+    private static AtomicInteger dropped(String path) {
+        AtomicInteger requests = new AtomicInteger();
+        try {
+            Field field = Backend.class.getDeclaredField("server");
+            field.setAccessible(true);
+            ((HttpServer) field.get(null)).createContext(path, exchange -> {
+                exchange.getRequestBody().readAllBytes();
+                requests.incrementAndGet();
+                exchange.close();
+            });
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        return requests;
+    }
+
+    /** Adds the other home list (no screen hosts it) to {@code main}. */
+    private static F_cate_list2 list2(MainActivity main) {
+        F_cate_list2 list = new F_cate_list2();
+        main.getSupportFragmentManager().beginTransaction().add(list, "list2").commitNow();
+        return list;
     }
 
     private static String newCarAdPage() {
@@ -352,5 +383,68 @@ public class HomeTabTest {
         assertFalse(home.li_line_pakige_amo.isShown());
         assertFalse(home.re_tabligh_ads_user_car.isShown());
         assertNull(home.click1);
+    }
+
+    @Test
+    public void unreachableCountersAreRetriedAndUnreachableRowsEndTheirLoaders() {
+        Backend.start();
+        String[] paths = {"/app/mozaidekhodro/get_num_ads_home.php", "/app/mozaidekhodro/v1/get_new_m_amlak_home.php",
+                "/app/mozaidekhodro/v1/get_new_m_sarmyegozari_home.php"};
+        for (String path : paths) dropped(path);
+        F_cate_list home;
+        try {
+            AppDriver.launch();
+            home = home();
+            AppDriver.idleUntil("the rows to give up", () -> home.avi_get_new_resume_amlak.getVisibility() == View.GONE
+                    && home.avi_get_new_resume_mony.getVisibility() == View.GONE);
+            assertEquals(View.GONE, home.li_show_num_amar_moz.getVisibility());
+        } finally {
+            for (String path : paths) AppDriver.restore(path);
+        }
+        AppDriver.idleUntil("the counters on a retry", () -> home.li_show_num_amar_moz.getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, home.li_avi_get_num_moz.getVisibility());
+    }
+
+    @Test
+    public void otherHomeListWaitsBetweenCounterRetriesAndEndsUnreachableRowLoaders() {
+        MainActivity main = AppDriver.launch();
+        String[] rows = {"/app/v1/get_new_m_khodro_home.php", "/app/v1/get_new_m_amlak_home.php",
+                "/app/v1/get_new_m_sarmyegozari_home.php"};
+        AtomicInteger counters = dropped("/app/get_num_ads_home.php");
+        for (String path : rows) dropped(path);
+        try {
+            F_cate_list2 list = list2(main);
+            AppDriver.idleUntil("the rows to give up", () -> list.avi_get_new_resume.getVisibility() == View.GONE
+                    && list.avi_get_new_resume_amlak.getVisibility() == View.GONE
+                    && list.avi_get_new_resume_mony.getVisibility() == View.GONE);
+            // 4.5 s in: the first request and at most one retry.
+            assertTrue("counter requests: " + counters.get(), counters.get() <= 2);
+        } finally {
+            AppDriver.restore("/app/get_num_ads_home.php");
+            for (String path : rows) AppDriver.restore(path);
+        }
+    }
+
+    @Test
+    public void newAdLinksCarryAWebPasswordWithReservedCharacters() {
+        String phone = "09120000020";
+        if (Backend.store().user(phone) == null) {
+            Store.User u = new Store.User();
+            u.phone = phone;
+            u.password = "0020";
+            u.web_password = "w+20&x=1";
+            u.verified = u.active = true;
+            Backend.store().addUser(u);
+        }
+        MainActivity main = AppDriver.launchSignedIn(phone);
+        setPref("sh33_mo", "1");
+        tap(home().li_new_ads_car_new);
+        Uri page = viewed(main);
+        assertEquals(phone, page.getQueryParameter("u"));
+        assertEquals("w+20&x=1", page.getQueryParameter("p"));
+        tap(list2(main).li_new_ads_car_new);
+        page = viewed(main);
+        assertEquals(phone, page.getQueryParameter("u"));
+        assertEquals("w+20&x=1", page.getQueryParameter("p"));
     }
 }
