@@ -90,7 +90,7 @@ public class F_All_agahi extends Fragment {
     SharedPreferences sp;
     /**
      * Counts automatic retries of get_banners after a network failure. It is reset to 0 by
-     * refresh() and once the retry limit is reached.
+     * refresh(), by a page that arrives and once the retry limit is reached.
      */
     static int num_get_ads =0;
     Context context;
@@ -505,7 +505,8 @@ public class F_All_agahi extends Fragment {
         get2_cate.setTimeout(5000);
         MultipartFormDataBody builder_get2 = new MultipartFormDataBody();
         builder_get2.addStringPart("cod_get", "getttcatteeefilterr");
-        builder_get2.addStringPart("cate_s", String.valueOf(edt_search_cate.getText().toString()));
+        final String search = edt_search_cate.getText().toString();
+        builder_get2.addStringPart("cate_s", String.valueOf(search));
         builder_get2.addStringPart("page", String.valueOf(page));
         get2_cate.setBody(builder_get2);
         AsyncHttpClient.getDefaultInstance().executeString(get2_cate, new AsyncHttpClient.StringCallback() {
@@ -532,8 +533,10 @@ public class F_All_agahi extends Fragment {
                         MainActivity.activity.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                // Page 0 replaces the list, so a reply for the first page also
-                                // drops rows left over from a previous search.
+                                // A reply for an older page or search is dropped. Page 0
+                                // replaces the list, so a reply for the first page also drops
+                                // rows left over from a previous search.
+                                if (page != page2 || !search.equals(edt_search_cate.getText().toString())) return;
                                 if(page2 == 0){
                                     hash_all2.clear();
                                 }
@@ -561,13 +564,22 @@ public class F_All_agahi extends Fragment {
                                     re_refresh_cate.setVisibility(View.GONE);
 
                                 } catch (Exception e) {
+                                    re_refresh_cate.setVisibility(View.VISIBLE);
+                                    re_wait_cate.setVisibility(View.GONE);
                                     e.printStackTrace();
                                 }
 
                             }
                         });
                     } else {
-                        Toast.makeText(MainActivity.activity, "error", Toast.LENGTH_LONG).show();
+                        MainActivity.activity.runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                re_refresh_cate.setVisibility(View.VISIBLE);
+                                re_wait_cate.setVisibility(View.GONE);
+                                Toast.makeText(MainActivity.activity, "error", Toast.LENGTH_LONG).show();
+                            }
+                        });
                     }
                 } catch (Exception e_run) {
                 }
@@ -594,7 +606,8 @@ public class F_All_agahi extends Fragment {
             // value means all categories.
             builder_get3.addStringPart("vip_ads", String.valueOf(vip_ads));
             builder_get3.addStringPart("cate", String.valueOf(Splash.sp.getString("sh3_mo", null)));
-            builder_get3.addStringPart("edt_search", String.valueOf(edt_search.getText().toString()));
+            final String search = edt_search.getText().toString();
+            builder_get3.addStringPart("edt_search", String.valueOf(search));
             // The province key is trimmed before sending. An empty value or "All" is sent as it
             // is.
             builder_get3.addStringPart("city", String.valueOf(Splash.sp.getString("name_ostan_en_mo", null).trim()));
@@ -644,9 +657,10 @@ public class F_All_agahi extends Fragment {
                                 @Override
                                 public void run() {
                                     // The static page is read on purpose. The final parameter with
-                                    // the same name would shadow it inside this Runnable. Only a
-                                    // reply while page is 0 clears the list, so later pages
-                                    // append.
+                                    // the same name would shadow it inside this Runnable. A reply
+                                    // for an older page or search is dropped. Only a reply while
+                                    // page is 0 clears the list, so later pages append.
+                                    if (page != F_All_agahi.page || !search.equals(edt_search.getText().toString())) return;
                                     if(F_All_agahi.page == 0){
                                         hash_all.clear();
                                     }
@@ -695,6 +709,7 @@ public class F_All_agahi extends Fragment {
                                             items = new String[hash_all.size()];
                                         }
                                         ad.notifyDataSetChanged();
+                                        num_get_ads = 0;
                                         avi_get_agahi.setVisibility(View.GONE);
                                         refresh_new_agahi.setVisibility(View.GONE);
                                         // The "not found" panel is shown only when the whole list
@@ -708,13 +723,22 @@ public class F_All_agahi extends Fragment {
                                         }
 
                                     } catch (Exception e) {
+                                        refresh_new_agahi.setVisibility(View.VISIBLE);
+                                        avi_get_agahi.setVisibility(View.GONE);
                                         e.printStackTrace();
                                     }
 
                                 }
                             });
                         } else {
-                            Toast.makeText(MainActivity.activity, "error", Toast.LENGTH_LONG).show();
+                            MainActivity.activity.runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    refresh_new_agahi.setVisibility(View.VISIBLE);
+                                    avi_get_agahi.setVisibility(View.GONE);
+                                    Toast.makeText(MainActivity.activity, "error", Toast.LENGTH_LONG).show();
+                                }
+                            });
                         }
                     } catch (Exception e_run) {
                     }
@@ -782,6 +806,14 @@ public class F_All_agahi extends Fragment {
                             check_bookmark =0;
                             Toast.makeText(MainActivity.activity, "این مزایده را قبلا نشان کرده اید!", Toast.LENGTH_LONG).show();
 
+                        }
+                    });
+                } else {
+                    MainActivity.activity.runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            check_bookmark =0;
+                            Toast.makeText(MainActivity.activity, "خطا!", Toast.LENGTH_SHORT).show();
                         }
                     });
                 }
@@ -1058,9 +1090,9 @@ if(Splash.sp.getString("user_pro_account_mo", null).equals("0") || Splash.sp.get
                                             String new_ids_sh = hash_get.get("id").toString();
                                             Intent share = new Intent(android.content.Intent.ACTION_SEND);
                                             share.setType("text/plain");
-                                            // The shared link carries the auction id and the raw
-                                            // title as query values.
-                                            share.putExtra(android.content.Intent.EXTRA_TEXT, "https://www.auction-site.example/auctions/?i=" + new_ids_sh + "&t=" + title_sh);
+                                            // The shared link carries the auction id and the
+                                            // encoded title as query values.
+                                            share.putExtra(android.content.Intent.EXTRA_TEXT, "https://www.auction-site.example/auctions/?i=" + new_ids_sh + "&t=" + Uri.encode(title_sh));
                                             startActivity(Intent.createChooser(share, ""));
                                         }
                                     });

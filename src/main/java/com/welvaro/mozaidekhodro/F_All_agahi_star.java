@@ -282,7 +282,7 @@ public class F_All_agahi_star extends Fragment {
 
     /**
      * Requests one page and hands the reply back to the UI thread, where it is parsed into
-     * hash_all. pageNum is only sent to the server; the callback looks at the static page.
+     * hash_all. A reply for a pageNum that is no longer the static page is dropped.
      */
     public static void get_banners(int pageNum) {
         try {
@@ -347,15 +347,14 @@ public class F_All_agahi_star extends Fragment {
                     // empty catch absorbs it. On failure only the retry branch above does any
                     // work.
                     try {
-                        // An empty reply only shows a toast. The loading indicator is left as it
-                        // was.
+                        // An empty reply shows a toast and the refresh button.
                         if(!result.equals("")) {
                             MainActivity.activity.runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
-                                    // A first-page reply replaces the list and any later page is
-                                    // appended. This tests the static page rather than the pageNum
-                                    // this request was sent with.
+                                    // A reply for an older page is dropped. A first-page reply
+                                    // replaces the list and any later page is appended.
+                                    if (pageNum != page) return;
                                     if (page==0) {
                                         hash_all.clear();
                                     }
@@ -363,8 +362,8 @@ public class F_All_agahi_star extends Fragment {
                                     try {
                                         // Each element must carry every key read below, because
                                         // getString throws on a missing key. Rows parsed before
-                                        // the failure stay in hash_all, and the loading indicator
-                                        // stays visible because the hide calls are skipped.
+                                        // the failure stay in hash_all, and the catch shows the
+                                        // refresh button instead of the loading indicator.
                                         JSONArray array = new JSONArray(result);
                                         for (int i = 0; i < array.length(); i++) {
                                             object = array.getJSONObject(i);
@@ -406,6 +405,7 @@ public class F_All_agahi_star extends Fragment {
                                             items = new String[hash_all.size()];
                                         }
                                         ad.notifyDataSetChanged();
+                                        num_get_ads = 0;
                                         avi_get_agahi.setVisibility(View.GONE);
                                         refresh_new_agahi.setVisibility(View.GONE);
 
@@ -420,12 +420,21 @@ public class F_All_agahi_star extends Fragment {
                                         }
 
                                     } catch (Exception e) {
+                                        refresh_new_agahi.setVisibility(View.VISIBLE);
+                                        avi_get_agahi.setVisibility(View.GONE);
                                         e.printStackTrace();
                                     }
                                 }
                             });
                         }else{
-                            Toast.makeText(MainActivity.activity, "error", Toast.LENGTH_LONG).show();
+                            MainActivity.activity.runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    refresh_new_agahi.setVisibility(View.VISIBLE);
+                                    avi_get_agahi.setVisibility(View.GONE);
+                                    Toast.makeText(MainActivity.activity, "error", Toast.LENGTH_LONG).show();
+                                }
+                            });
                         }
                     }catch (Exception e1){
                     }
@@ -636,7 +645,7 @@ public class F_All_agahi_star extends Fragment {
                                             String id = hash_get.get("id").toString();
                                             Intent intent = new Intent(Intent.ACTION_SEND);
                                             intent.setType("text/plain");
-                                            intent.putExtra(Intent.EXTRA_TEXT, "https://site.example/auctions/?i=" + id +"&t="+title);
+                                            intent.putExtra(Intent.EXTRA_TEXT, "https://site.example/auctions/?i=" + id +"&t="+Uri.encode(title));
                                             startActivity(Intent.createChooser(intent, ""));
                                         }
                                     });
@@ -724,8 +733,7 @@ public class F_All_agahi_star extends Fragment {
         MultipartFormDataBody multipartFormDataBody = null;
         try {
             // Set before the request so taps during it are refused. It is cleared on a network
-            // error and on replies "0", "1" and "2". Any other reply leaves it at 1, and later
-            // bookmark taps keep getting the wait message.
+            // error and on every reply.
             check_bookmark=1;
             multipartFormDataBody = new MultipartFormDataBody();
             multipartFormDataBody.addStringPart("cod_get", "seetboookadssuserss");
@@ -777,6 +785,14 @@ public class F_All_agahi_star extends Fragment {
                             public void run() {
                                 check_bookmark=0;
                                 Toast.makeText(MainActivity.activity, "این مزایده را قبلا نشان کرده اید!", Toast.LENGTH_LONG).show();
+                            }
+                        });
+                    } else {
+                        MainActivity.activity.runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                check_bookmark=0;
+                                Toast.makeText(MainActivity.activity, "خطا!", Toast.LENGTH_SHORT).show();
                             }
                         });
                     }

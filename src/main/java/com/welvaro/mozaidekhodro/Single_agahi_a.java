@@ -665,8 +665,8 @@ public class Single_agahi_a extends AppCompatActivity {
 
                         }else {
 
-                            String url="https://portal.example/new_ads_car_user_mob?u="+Splash.sp.getString("tell_user_mo",null)+
-                                    "&p="+Splash.sp.getString("sh32_mo",null);
+                            String url="https://portal.example/new_ads_car_user_mob?u="+Uri.encode(Splash.sp.getString("tell_user_mo",null))+
+                                    "&p="+Uri.encode(Splash.sp.getString("sh32_mo",null));
                             Intent i=new Intent(Intent.ACTION_VIEW);
                             i.setData(Uri.parse(url));
                             startActivity(i);
@@ -1249,7 +1249,7 @@ public class Single_agahi_a extends AppCompatActivity {
                     //share
                     Intent i=new Intent(android.content.Intent.ACTION_SEND);
                     i.setType("text/plain");
-                    i.putExtra(Intent.EXTRA_TEXT, "https://portal.example/auctions/?i="+id+"&t="+title);
+                    i.putExtra(Intent.EXTRA_TEXT, "https://portal.example/auctions/?i="+id+"&t="+Uri.encode(title));
                     startActivity(Intent.createChooser(i,""));
 
                 }
@@ -1304,7 +1304,7 @@ public class Single_agahi_a extends AppCompatActivity {
                     //share
                     Intent i=new Intent(android.content.Intent.ACTION_SEND);
                     i.setType("text/plain");
-                    i.putExtra(Intent.EXTRA_TEXT, "https://portal.example/auctions/?i="+id+"&t="+title);
+                    i.putExtra(Intent.EXTRA_TEXT, "https://portal.example/auctions/?i="+id+"&t="+Uri.encode(title));
                     startActivity(Intent.createChooser(i,""));
 
                 }
@@ -1811,6 +1811,16 @@ public class Single_agahi_a extends AppCompatActivity {
                         public void run() {
                             check_bookmark=0;
                             Toast.makeText(Single_agahi_a.this, "این مزایده را قبلا نشان کرده اید!", Toast.LENGTH_LONG).show();
+                        }
+                    });
+
+                }else {
+
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            check_bookmark=0;
+                            Toast.makeText(Single_agahi_a.this, "خطا!", Toast.LENGTH_SHORT).show();
                         }
                     });
 

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.widget.GridView;
@@ -239,7 +240,7 @@ public class CarAuctionsTest {
         assertEquals(FA_NUM.convert(fresh.title), AppDriver.text(row, R.id.title_agahi));
         assertEquals("تهران", AppDriver.text(row, R.id.txt_city));
         row.findViewById(R.id.send_ads).performClick();
-        assertEquals("https://www.auction-site.example/auctions/?i=" + fresh.id + "&t=" + fresh.title, sharedText(main));
+        assertEquals("https://www.auction-site.example/auctions/?i=" + fresh.id + "&t=" + Uri.encode(fresh.title), sharedText(main));
         bookmarkTwice(row.findViewById(R.id.bookmark), fresh.id);
         row.findViewById(R.id.row_agahi).performClick();
         Single_agahi_a detail = AppDriver.follow(main, Single_agahi_a.class);
@@ -268,7 +269,7 @@ public class CarAuctionsTest {
         assertEquals(FA_NUM.convert(fresh.title), AppDriver.text(row, R.id.title_agahi));
         assertEquals("مزایده ویژه دولتی", AppDriver.text(row, R.id.txt_price));
         row.findViewById(R.id.send_ads).performClick();
-        assertEquals("https://site.example/auctions/?i=" + fresh.id + "&t=" + fresh.title, sharedText(main));
+        assertEquals("https://site.example/auctions/?i=" + fresh.id + "&t=" + Uri.encode(fresh.title), sharedText(main));
         bookmarkTwice(row.findViewById(R.id.bookmark), fresh.id);
         row.findViewById(R.id.row_agahi).performClick();
         Single_agahi_a detail = AppDriver.follow(main, Single_agahi_a.class);
@@ -345,6 +346,35 @@ public class CarAuctionsTest {
         assertEquals(View.GONE, F_All_agahi.refresh_new_agahi.getVisibility());
     }
 
+    /** Whether a request waits at the stand-in, which answers under the store's lock. */
+    static boolean held() {
+        return Thread.getAllStackTraces().keySet().stream()
+                .anyMatch(t -> t.getName().equals("backend-stand-in") && t.getState() == Thread.State.BLOCKED);
+    }
+
+    @Test
+    public void aLateReplyForAnOlderSearchLeavesTheNewerSearchShown() {
+        MainActivity main = AppDriver.launch();
+        openCarTab(main);
+        String path = "/app/cars/v2/get_all_agahi.php";
+        // The search for "لودر" waits at the stand-in while "لودر زرد" is answered (nothing found).
+        synchronized (Backend.store()) {
+            F_All_agahi.edt_search.setText("لودر");
+            AppDriver.idleUntil("the first search at the stand-in", CarAuctionsTest::held);
+            AppDriver.answer(path, "[]");
+            try {
+                F_All_agahi.edt_search.setText("لودر زرد");
+                AppDriver.idleUntil("the second search", () -> F_All_agahi.not_found.getVisibility() == View.VISIBLE);
+            } finally {
+                AppDriver.restore(path);
+            }
+        }
+        long end = System.currentTimeMillis() + 1000;
+        AppDriver.idleUntil("the first search's reply", () -> !held() && System.currentTimeMillis() > end);
+        assertTrue(F_All_agahi.hash_all.isEmpty());
+        assertEquals(View.VISIBLE, F_All_agahi.not_found.getVisibility());
+    }
+
     @Test
     public void detailShowsTheAuctionAndItsButtonsWork() {
         Store.Auction a = detailed("مزایده جزئیات خودروی سواری");
@@ -367,7 +397,7 @@ public class CarAuctionsTest {
 
         bookmarkTwice(d.li_bookmark, a.id);
         d.li_share.performClick();
-        assertEquals("https://portal.example/auctions/?i=" + a.id + "&t=" + a.title, sharedText(d));
+        assertEquals("https://portal.example/auctions/?i=" + a.id + "&t=" + Uri.encode(a.title), sharedText(d));
 
         d.li_takhlof.performClick();
         assertTrue(d.alert_show_danger.isShowing());
