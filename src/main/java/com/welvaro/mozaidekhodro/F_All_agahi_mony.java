@@ -774,7 +774,8 @@ GridView grid_search2;
             MultipartFormDataBody part_get_machin11 = new MultipartFormDataBody();
             // set methode
             part_get_machin11.addStringPart("cod_get", "getttcatteeefilterr");
-            part_get_machin11.addStringPart("cate_s", String.valueOf(edt_search_cate.getText().toString()));
+            final String search = edt_search_cate.getText().toString();
+            part_get_machin11.addStringPart("cate_s", String.valueOf(search));
             part_get_machin11.addStringPart("page", String.valueOf(page));
             post_get_machin11.setBody(part_get_machin11);
 
@@ -803,17 +804,18 @@ GridView grid_search2;
                             MainActivity.activity.runOnUiThread(new Runnable() {
                                 public void run() {
 
-                                    // page2 is read when the reply arrives. Page 0 replaces the
-                                    // list; later pages append.
+                                    // page2 is read when the reply arrives. A reply for an older
+                                    // page or search is dropped. Page 0 replaces the list; later
+                                    // pages append.
+                                    if (page != page2 || !search.equals(edt_search_cate.getText().toString())) return;
                                     if (page2 == 0) {
                                         hash_all2.clear();
                                     }
                                     items2.clone();
                                     try {
                                         // A missing id, name or username makes getString throw.
-                                        // Rows added before it stay in hash_all2, but
-                                        // notifyDataSetChanged and hiding re_wait_cate are
-                                        // skipped.
+                                        // Rows added before it stay in hash_all2, notifyDataSetChanged
+                                        // is skipped and the catch shows the retry view.
                                         JSONArray jsonArray = new JSONArray(result);
                                         for (int i = 0; i < jsonArray.length(); i++) {
                                             object2 = jsonArray.getJSONObject(i);
@@ -835,13 +837,20 @@ GridView grid_search2;
 
 
                                     } catch (Exception e1) {
-
+                                        re_refresh_cate.setVisibility(View.VISIBLE);
+                                        re_wait_cate.setVisibility(View.GONE);
                                         e1.printStackTrace();
                                     }
                                 }
                             });
                         } else {
-                            Toast.makeText(MainActivity.activity, "error", Toast.LENGTH_LONG).show();
+                            MainActivity.activity.runOnUiThread(new Runnable() {
+                                public void run() {
+                                    re_refresh_cate.setVisibility(View.VISIBLE);
+                                    re_wait_cate.setVisibility(View.GONE);
+                                    Toast.makeText(MainActivity.activity, "error", Toast.LENGTH_LONG).show();
+                                }
+                            });
                         }
                     } catch (Exception err) {
 
@@ -879,7 +888,8 @@ GridView grid_search2;
             // String.valueOf on a missing key sends the text "null" instead of failing.
             part_get_machin.addStringPart("cate", String.valueOf(Splash.sp.getString("sh16_mo",null)));
             part_get_machin.addStringPart("cate_child", String.valueOf(Splash.sp.getString("sh18_mo",null)));
-            part_get_machin.addStringPart("edt_search", String.valueOf(edt_search.getText().toString()));
+            final String search = edt_search.getText().toString();
+            part_get_machin.addStringPart("edt_search", String.valueOf(search));
             // The stored name is trimmed before sending. A null value throws here, and no request
             // is sent.
             part_get_machin.addStringPart("city", String.valueOf(Splash.sp.getString("name_ostan_en_mo",null).trim()));
@@ -927,9 +937,9 @@ GridView grid_search2;
                             MainActivity.activity.runOnUiThread(new Runnable() {
                                 public void run() {
 
-                                    // Reads the static page when the reply arrives, not the page
-                                    // this request asked for. Page 0 replaces the list; any other
-                                    // page appends to it.
+                                    // A reply for an older page or search is dropped. Page 0
+                                    // replaces the list; any other page appends to it.
+                                    if (page != F_All_agahi_mony.page || !search.equals(edt_search.getText().toString())) return;
                                     if (F_All_agahi_mony.page == 0) {
                                         hash_all.clear();
                                     }
@@ -937,8 +947,8 @@ GridView grid_search2;
                                     try {
                                         // Each object must carry every key read below. A missing
                                         // key makes getString throw: rows added before it stay in
-                                        // hash_all, but notifyDataSetChanged and the spinner
-                                        // hiding are skipped.
+                                        // hash_all, notifyDataSetChanged is skipped and the catch
+                                        // shows the refresh button.
                                         JSONArray jsonArray = new JSONArray(result);
                                         for (int i = 0; i < jsonArray.length(); i++) {
                                             object = jsonArray.getJSONObject(i);
@@ -980,7 +990,7 @@ GridView grid_search2;
                                         }
 
                                         ad.notifyDataSetChanged();
-
+                                        num_get_ads = 0;
 
                                         avi_get_agahi.setVisibility(View.GONE);
                                         refresh_new_agahi.setVisibility(View.GONE);
@@ -994,13 +1004,20 @@ GridView grid_search2;
                                         }
 
                                     } catch (Exception e) {
-
+                                        refresh_new_agahi.setVisibility(View.VISIBLE);
+                                        avi_get_agahi.setVisibility(View.GONE);
                                         e.printStackTrace();
                                     }
                                 }
                             });
                         } else {
-                            Toast.makeText(MainActivity.activity, "error", Toast.LENGTH_LONG).show();
+                            MainActivity.activity.runOnUiThread(new Runnable() {
+                                public void run() {
+                                    refresh_new_agahi.setVisibility(View.VISIBLE);
+                                    avi_get_agahi.setVisibility(View.GONE);
+                                    Toast.makeText(MainActivity.activity, "error", Toast.LENGTH_LONG).show();
+                                }
+                            });
                         }
                     } catch (Exception err) {
 
@@ -1453,8 +1470,8 @@ GridView grid_search2;
         try {
             MultipartFormDataBody part_get_machin12 = new MultipartFormDataBody();
 
-            // Raised before the request is sent. A network failure and each of the three handled
-            // replies ("0", "1", "2") set it back to 0.
+            // Raised before the request is sent. A network failure and every reply set it back
+            // to 0.
             check_bookmark = 1;
             // set methode
             part_get_machin12.addStringPart("cod_get", "seetboookadssuserss");
@@ -1513,6 +1530,13 @@ GridView grid_search2;
                             check_bookmark = 0;
                             Toast.makeText(MainActivity.activity, "این مزایده را قبلا نشان کرده اید!", Toast.LENGTH_LONG).show();
 
+                        }
+                    });
+                } else {
+                    MainActivity.activity.runOnUiThread(new Runnable() {
+                        public void run() {
+                            check_bookmark = 0;
+                            Toast.makeText(MainActivity.activity, "خطا!", Toast.LENGTH_SHORT).show();
                         }
                     });
                 }

@@ -754,7 +754,7 @@ public class Single_agahi_mony extends AppCompatActivity {
                 public void onClick(View v) {
                     Intent sendIntent = new Intent();
                     sendIntent.setAction(Intent.ACTION_SEND);
-                    sendIntent.putExtra(Intent.EXTRA_TEXT, "https://auction-share.example/auctions/?i="+id+"&t="+title);
+                    sendIntent.putExtra(Intent.EXTRA_TEXT, "https://auction-share.example/auctions/?i="+id+"&t="+Uri.encode(title));
                     sendIntent.setType("text/plain");
                     startActivity(Intent.createChooser(sendIntent, ""));
                 }
@@ -764,7 +764,7 @@ public class Single_agahi_mony extends AppCompatActivity {
                 public void onClick(View v) {
                     Intent sendIntent = new Intent();
                     sendIntent.setAction(Intent.ACTION_SEND);
-                    sendIntent.putExtra(Intent.EXTRA_TEXT, "https://auction-share.example/auctions/?i="+id+"&t="+title);
+                    sendIntent.putExtra(Intent.EXTRA_TEXT, "https://auction-share.example/auctions/?i="+id+"&t="+Uri.encode(title));
                     sendIntent.setType("text/plain");
                     startActivity(Intent.createChooser(sendIntent, ""));
                 }
@@ -901,6 +901,14 @@ public class Single_agahi_mony extends AppCompatActivity {
                                 public void run() {
                                     check_bookmark = 0;
                                     Toast.makeText(Single_agahi_mony.this, "این مزایده را قبلا نشان کرده اید!", Toast.LENGTH_LONG).show();
+                                }
+                            });
+                        } else {
+                            runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    check_bookmark = 0;
+                                    Toast.makeText(Single_agahi_mony.this, "خطا!", Toast.LENGTH_SHORT).show();
                                 }
                             });
                         }

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -322,7 +323,7 @@ public class MonyAuctionsTest {
         d.li_share.performClick();
         AppDriver.started(d, "the share sheet", i -> Intent.ACTION_CHOOSER.equals(i.getAction())
                 && ((Intent) i.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT)
-                .equals("https://auction-share.example/auctions/?i=" + a.id + "&t=" + a.title));
+                .equals("https://auction-share.example/auctions/?i=" + a.id + "&t=" + Uri.encode(a.title)));
 
         d.findViewById(R.id.li_takhlof).performClick();
         assertTrue(d.alert_show_danger.isShowing());
