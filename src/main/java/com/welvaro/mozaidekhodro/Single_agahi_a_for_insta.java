@@ -558,7 +558,7 @@ public class Single_agahi_a_for_insta extends AppCompatActivity {
             public void onClick(View v) {
                 Intent sendIntent = new Intent();
                 sendIntent.setAction(Intent.ACTION_SEND);
-                sendIntent.putExtra(Intent.EXTRA_TEXT, "https://tender-site.example/tender/?i=" + id + "&t=" + title);
+                sendIntent.putExtra(Intent.EXTRA_TEXT, "https://tender-site.example/tender/?i=" + id + "&t=" + android.net.Uri.encode(title));
                 sendIntent.setType("text/plain");
                 startActivity(Intent.createChooser(sendIntent, ""));
             }
@@ -569,7 +569,7 @@ public class Single_agahi_a_for_insta extends AppCompatActivity {
             public void onClick(View v) {
                 Intent sendIntent = new Intent();
                 sendIntent.setAction(Intent.ACTION_SEND);
-                sendIntent.putExtra(Intent.EXTRA_TEXT, "https://tender-site.example/tender/?i=" + id + "&t=" + title);
+                sendIntent.putExtra(Intent.EXTRA_TEXT, "https://tender-site.example/tender/?i=" + id + "&t=" + android.net.Uri.encode(title));
                 sendIntent.setType("text/plain");
                 startActivity(Intent.createChooser(sendIntent, ""));
             }
@@ -640,6 +640,14 @@ public class Single_agahi_a_for_insta extends AppCompatActivity {
                         }
                     });
 
+                } else {
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            check_bookmark=0;
+                            Toast.makeText(Single_agahi_a_for_insta.this, "خطا!", Toast.LENGTH_SHORT).show();
+                        }
+                    });
                 }
 
             }
