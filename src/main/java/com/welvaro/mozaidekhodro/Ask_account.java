@@ -147,7 +147,7 @@ public class Ask_account extends AppCompatActivity {
 
                             }
                         });
-                    } else if (result.trim().equals("error")) {
+                    } else {
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {

@@ -154,7 +154,7 @@ public class Login extends AppCompatActivity {
             re_login.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    if (check_status.toString().equals("0")) {
+                    if (check_send.toString().equals("0") && check_status.toString().equals("0")) {
                         if (edt_login.getText().toString().equals("")) {
                             Toast.makeText(Login.this, "لطفا شماره موبایل خود را وارد کنید!", Toast.LENGTH_LONG).show();
                         } else if (edt_login.getText().toString().startsWith("0")) {
@@ -176,7 +176,7 @@ public class Login extends AppCompatActivity {
                             Toast.makeText(Login.this, "شماره موبایل درست وارد شود مثال: 09123456789", Toast.LENGTH_LONG).show();
                             txt_erorr_num_mob.setText("شماره موبایل باید با صفر شروع شود");
                         }
-                    } else if (check_status.toString().equals("1")) {
+                    } else if (check_send.toString().equals("0") && check_status.toString().equals("1")) {
                         // In step "1" the number is checked only for being non-empty. Its format
                         // is not checked again.
                         if (edt_login.getText().toString().equals("")) {
@@ -244,8 +244,7 @@ public class Login extends AppCompatActivity {
                 try {
                     // Replies are matched only after trim(), so surrounding whitespace or a
                     // trailing newline is ignored. The tokens themselves must match exactly,
-                    // including case. A reply that matches no branch leaves the spinner showing
-                    // and the button text hidden.
+                    // including case. A reply that matches no other branch is taken as an error.
                     if (result.trim().equals("usserokkk")) {
                         runOnUiThread(new Runnable() {
                             @Override
@@ -253,6 +252,7 @@ public class Login extends AppCompatActivity {
                                 // Moving to step "1" makes the next tap on re_login take the
                                 // password branch. server() also sends this value, so the server
                                 // can tell which step is being submitted.
+                                check_send = "0";
                                 check_status = "1";
                                 avi_loading.setVisibility(View.INVISIBLE);
                                 edt_pass.setVisibility(View.VISIBLE);
@@ -269,6 +269,7 @@ public class Login extends AppCompatActivity {
                                 // hint and a Toast.
                                 txt_erorr_num_mob.setText("پسورد پیامک شده را وارد کنید");
                                 Toast.makeText(Login.this, "پسورد برای شما پیامک شد", Toast.LENGTH_LONG).show();
+                                check_send = "0";
                                 check_status = "1";
                                 avi_loading.setVisibility(View.INVISIBLE);
                                 edt_pass.setVisibility(View.VISIBLE);
@@ -358,7 +359,7 @@ public class Login extends AppCompatActivity {
                                 Toast.makeText(Login.this, "مشخصات وارد شده اشتباه است یا حساب شما فعال نیست!ثبت نام کنید", Toast.LENGTH_LONG).show();
                             }
                         });
-                    } else if (result.trim().equals("erorr")) {
+                    } else {
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {

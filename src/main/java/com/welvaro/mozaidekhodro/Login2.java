@@ -166,7 +166,7 @@ public class Login2 extends AppCompatActivity {
                 try{
                     // The reply is trimmed first, so surrounding whitespace or newlines still
                     // match. The match is otherwise exact and case-sensitive, and any other reply
-                    // matches neither branch.
+                    // gives up as a failed connection does.
                     if(result.trim().equals("loginokkk")) {
                         runOnUiThread(new Runnable() {
                             @Override
@@ -202,6 +202,18 @@ public class Login2 extends AppCompatActivity {
                                 Toast toast = Toast.makeText(Login2.this, "مشخصات وارد شده اشتباه است یا حساب شما فعال نیست!ثبت نام کنید", Toast.LENGTH_LONG);
                                 toast.show();
 
+                            }
+                        });
+                    }
+                    else {
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                check_send = "0";
+                                avi_loading.setVisibility(View.INVISIBLE);
+                                txt_login.setVisibility(View.VISIBLE);
+                                Toast toast = Toast.makeText(Login2.this, "اتصال شما ضعیف بود!دوباره امتحان کنید.", Toast.LENGTH_SHORT);
+                                toast.show();
                             }
                         });
                     }

@@ -149,13 +149,13 @@ public class Login_check_sms_tell_user extends AppCompatActivity {
 
             txt_login=(TextView)findViewById(R.id.txt_login);
 
-            // Dispatches on check_status. Any value other than "0" or "1" only shows a wait
-            // message.
+            // Dispatches on check_status. While a request is in flight (check_send "1") a tap
+            // only shows a wait message.
             re_login.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
 
-                    if (check_status.toString().equals("0")){
+                    if (check_send.toString().equals("0") && check_status.toString().equals("0")){
                         if (edt_login.getText().toString().equals("")){
                             Toast izi=Toast.makeText(Login_check_sms_tell_user.this,"لطفا شماره موبایل خود را وارد کنید!", Toast.LENGTH_LONG);
                             izi.show();
@@ -191,7 +191,7 @@ public class Login_check_sms_tell_user extends AppCompatActivity {
 
 
                     }
-                    else if (check_status.toString().equals("1")){
+                    else if (check_send.toString().equals("0") && check_status.toString().equals("1")){
                         // The phone number is still required and sent in step "1". The password is
                         // checked only for being non-empty, not for its format.
                         if (edt_login.getText().toString().equals("")){
@@ -285,7 +285,7 @@ public class Login_check_sms_tell_user extends AppCompatActivity {
                 try {
 
                     // Replies are matched after trim(), exactly and case-sensitively. A reply that
-                    // matches none of them leaves the spinner visible and the button label hidden.
+                    // matches none of them is taken as an error.
                     if (result.trim().equals("usserokkk")){
 
                         runOnUiThread(new Runnable()
@@ -295,6 +295,7 @@ public class Login_check_sms_tell_user extends AppCompatActivity {
 
                                 // Moves to the password step, so the next tap sends check_status
                                 // "1".
+                                check_send="0";
                                 check_status="1";
                                 avi_loading.setVisibility(View.INVISIBLE);
                                 edt_pass.setVisibility(View.VISIBLE);
@@ -316,6 +317,7 @@ public class Login_check_sms_tell_user extends AppCompatActivity {
                                 txt_erorr_num_mob.setText("پسورد پیامک شده را وارد کنید");
                                 Toast izi=Toast.makeText(Login_check_sms_tell_user.this,"پسورد برای شما پیامک شد", Toast.LENGTH_LONG);
                                 izi.show();
+                                check_send="0";
                                 check_status="1";
                                 avi_loading.setVisibility(View.INVISIBLE);
                                 edt_pass.setVisibility(View.VISIBLE);
@@ -433,6 +435,19 @@ public class Login_check_sms_tell_user extends AppCompatActivity {
                                     avi_loading.setVisibility(View.INVISIBLE);
                                     txt_login.setVisibility(View.VISIBLE);
                                     Toast izi=Toast.makeText(Login_check_sms_tell_user.this,"مشخصات وارد شده اشتباه است یا حساب شما فعال نیست!ثبت نام کنید", Toast.LENGTH_LONG);
+                                    izi.show();
+                                }
+                            });
+                        }
+                    else {
+                            runOnUiThread(new Runnable()
+                            {
+                                public void run()
+                                {
+                                    check_send="0";
+                                    avi_loading.setVisibility(View.INVISIBLE);
+                                    txt_login.setVisibility(View.VISIBLE);
+                                    Toast izi=Toast.makeText(Login_check_sms_tell_user.this,"خطا!با پشتیبانی در تماس باشید", Toast.LENGTH_LONG);
                                     izi.show();
                                 }
                             });

@@ -37,15 +37,20 @@ public class OK_Ask_account extends AppCompatActivity {
                 @Override
                 public void onClick(View v) {
 
-                    // The ad call comes first, then activity.finish(). Here activity is the static
-                    // field set in onCreate, i.e. this instance.
+                    // The ad call comes first, then this screen closes.
                     MainActivity.show_ads();
-                    activity.finish();
+                    finish();
 
                 }
             });
         }catch (Exception e){
 
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (activity == this) activity = null;
     }
 }

@@ -2,6 +2,7 @@ package com.welvaro.mozaidekhodro;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.net.Uri;
 import android.os.Bundle;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
@@ -19,9 +20,9 @@ public class Show_web_pakige_rahnma extends AppCompatActivity {
             webView = (WebView) findViewById(R.id.webview);
             webView.setWebViewClient(new WebViewClient());
             webView.getSettings().setJavaScriptEnabled(true);
-            String user = String.valueOf(Splash.sp.getString("tell_user_mo",null));
-            String pass = String.valueOf(Splash.sp.getString("sh32_mo",null));
-            webView.loadUrl("https://app-site.example/guide/?u="+user+"&p="+pass);
+            String user = String.valueOf(Splash.sp.getString("tell_user_mo",""));
+            String pass = String.valueOf(Splash.sp.getString("sh32_mo",""));
+            webView.loadUrl("https://app-site.example/guide/?u="+Uri.encode(user)+"&p="+Uri.encode(pass));
             SharedPreferences sp = getApplicationContext().getSharedPreferences("mozaidekhodro_app_abs", Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = sp.edit();
             editor.putString("sh36_mo", "1");

@@ -25,6 +25,7 @@ public class AccountsTest {
     static final String NUMBER_EXAMPLE = "شماره موبایل درست وارد شود مثال: 09123456789";
     static final String NOT_ACTIVE = "مشخصات وارد شده اشتباه است یا حساب شما فعال نیست!ثبت نام کنید";
     static final String SMS_HINT = "پسورد پیامک شده را وارد کنید";
+    static final String ASK_ACCOUNT = "/app/mozaidekhodro/v2/ask_account.php";
 
     static void type(Activity screen, int id, String text) {
         ((EditText) screen.findViewById(id)).setText(text);
@@ -210,6 +211,16 @@ public class AccountsTest {
         }
         int before = joinRequests(phone, "ask_account");
         type(ask, R.id.edt_pass, "نمایشگاه خودرو");
+        // A server that answers with an error page gives the button back, so the request can be sent again.
+        AppDriver.answer(ASK_ACCOUNT, "<html><body>502 Bad Gateway</body></html>");
+        try {
+            ask.findViewById(R.id.re_login).performClick();
+            AppDriver.idleUntil("the button back", () -> ask.findViewById(R.id.txt_login).isShown());
+        } finally {
+            AppDriver.restore(ASK_ACCOUNT);
+        }
+        assertEquals("خطا!", ShadowToast.getTextOfLatestToast());
+        assertFalse(ask.findViewById(R.id.avi_loading).isShown());
         ask.findViewById(R.id.re_login).performClick();
         AppDriver.idleUntil("the success panel", () -> ask.findViewById(R.id.li_ok_send).isShown());
         assertFalse(ask.findViewById(R.id.re_login).isShown() || ask.findViewById(R.id.edt_login).isShown());
