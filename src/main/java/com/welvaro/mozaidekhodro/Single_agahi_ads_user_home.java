@@ -301,7 +301,7 @@ public class Single_agahi_ads_user_home extends AppCompatActivity {
                                 Intent intent = new Intent(Single_agahi_ads_user_home.this, Login_check_sms_tell_user.class);
                                 startActivity(intent);
                             }else {
-                                String url = "https://web-host.example/new_ads_car_user_mob?u=" + Splash.sp.getString("tell_user_mo", null) + "&p=" + Splash.sp.getString("sh32_mo", null);
+                                String url = "https://web-host.example/new_ads_car_user_mob?u=" + Uri.encode(Splash.sp.getString("tell_user_mo", null)) + "&p=" + Uri.encode(Splash.sp.getString("sh32_mo", null));
                                 Intent openUrl = new Intent(Intent.ACTION_VIEW);
                                 openUrl.setData(Uri.parse(url));
                                 startActivity(openUrl);
@@ -362,19 +362,19 @@ public class Single_agahi_ads_user_home extends AppCompatActivity {
 
 
             //////////////////////////// num_img_car///////////
-            if (!img1.toString().equals("")) {
+            if (!img1.toString().trim().equals("") && !img1.toString().trim().equals("null")) {
                 num_img_car++;
             }
-            if (!img2.toString().equals("")) {
+            if (!img2.toString().trim().equals("") && !img2.toString().trim().equals("null")) {
                 num_img_car++;
             }
-            if (!img3.toString().equals("")) {
+            if (!img3.toString().trim().equals("") && !img3.toString().trim().equals("null")) {
                 num_img_car++;
             }
-            if (!img4.toString().equals("")) {
+            if (!img4.toString().trim().equals("") && !img4.toString().trim().equals("null")) {
                 num_img_car++;
             }
-            if (!img5.toString().equals("")) {
+            if (!img5.toString().trim().equals("") && !img5.toString().trim().equals("null")) {
                 num_img_car++;
             }
             txt_num_pic_car.setText(FA_NUM.convert(String.valueOf(num_img_car)));
@@ -408,8 +408,10 @@ public class Single_agahi_ads_user_home extends AppCompatActivity {
             /////////////////////////کارکرد خودرو//////////
             if(kilometer_car.toString().equals("")){
                 txt_karkerd_car.setText("نامشخص!");
+            }else if(kilometer_car.trim().matches("[0-9]{1,9}")){
+                txt_karkerd_car.setText(FA_NUM.convert(numberFormat.format(Integer.parseInt(kilometer_car.trim()))));
             }else {
-                txt_karkerd_car.setText(FA_NUM.convert(numberFormat.format(Integer.parseInt(kilometer_car))));
+                txt_karkerd_car.setText(FA_NUM.convert(kilometer_car));
             }
             /////////////////////////کارکرد خودرو//////////
 
@@ -432,6 +434,7 @@ public class Single_agahi_ads_user_home extends AppCompatActivity {
             /////////////////////////شاسی جلو / عقب//////////
             if(shasi_jolo.toString().equals("") && shasi_aghab.toString().equals("")){
                 txt_shasi_jolo_car.setText("شاسی جلو نامشخص!");
+                txt_shasi_aghab_car.setText("شاسی عقب نامشخص!");
             }else {
                 if(shasi_jolo.toString().equals("")){
                     txt_shasi_jolo_car.setText("شاسی جلو نامشخص!");
@@ -775,42 +778,34 @@ public class Single_agahi_ads_user_home extends AppCompatActivity {
                         public void run() {
 
 
-                            if(!img1.toString().trim().equals("") && !img1.toString().trim().equals("null") && item_num_show_img==1){
-                                Picasso.with(Single_agahi_ads_user_home.activity)
-                                        .load(img1.toString())
-                                        .placeholder(R.drawable.bg_sh_pic_car)
-                                        .into(img_show_all_imgtop);
-                                txt_numimg_main.setText(FA_NUM.convert(String.valueOf(item_num_show_img)));
-                                if(!img2.toString().trim().equals("") && !img2.toString().trim().equals("null")){
-                                    item_num_show_img=2;
-                                }
-                            }else if(!img2.toString().trim().equals("") && !img2.toString().trim().equals("null") && item_num_show_img==2){
+                            if(!img2.toString().trim().equals("") && !img2.toString().trim().equals("null") && item_num_show_img==1){
+                                item_num_show_img=2;
                                 Picasso.with(Single_agahi_ads_user_home.activity)
                                         .load(img2.toString())
                                         .placeholder(R.drawable.bg_sh_pic_car)
                                         .into(img_show_all_imgtop);
                                 txt_numimg_main.setText(FA_NUM.convert(String.valueOf(item_num_show_img)));
-                                if(!img3.toString().trim().equals("") && !img3.toString().trim().equals("null")){
-                                    item_num_show_img=3;
-                                }
-                            }else if(!img3.toString().trim().equals("") && !img3.toString().trim().equals("null") && item_num_show_img==3){
+                            }else if(!img3.toString().trim().equals("") && !img3.toString().trim().equals("null") && item_num_show_img==2){
+                                item_num_show_img=3;
                                 Picasso.with(Single_agahi_ads_user_home.activity)
                                         .load(img3.toString())
                                         .placeholder(R.drawable.bg_sh_pic_car)
                                         .into(img_show_all_imgtop);
                                 txt_numimg_main.setText(FA_NUM.convert(String.valueOf(item_num_show_img)));
-                                if(!img4.toString().trim().equals("") && !img4.toString().trim().equals("null")){
-                                    item_num_show_img=4;
-                                }
-                            }else if(!img4.toString().trim().equals("") && !img4.toString().trim().equals("null") && item_num_show_img==4){
+                            }else if(!img4.toString().trim().equals("") && !img4.toString().trim().equals("null") && item_num_show_img==3){
+                                item_num_show_img=4;
                                 Picasso.with(Single_agahi_ads_user_home.activity)
                                         .load(img4.toString())
                                         .placeholder(R.drawable.bg_sh_pic_car)
                                         .into(img_show_all_imgtop);
                                 txt_numimg_main.setText(FA_NUM.convert(String.valueOf(item_num_show_img)));
-                                if(!img5.toString().trim().equals("") && !img5.toString().trim().equals("null")){
-                                    item_num_show_img=5;
-                                }
+                            }else if(!img5.toString().trim().equals("") && !img5.toString().trim().equals("null") && item_num_show_img==4){
+                                item_num_show_img=5;
+                                Picasso.with(Single_agahi_ads_user_home.activity)
+                                        .load(img5.toString())
+                                        .placeholder(R.drawable.bg_sh_pic_car)
+                                        .into(img_show_all_imgtop);
+                                txt_numimg_main.setText(FA_NUM.convert(String.valueOf(item_num_show_img)));
                             }else if(!img5.toString().trim().equals("") && !img5.toString().trim().equals("null") && item_num_show_img==5)
                             {
                                 Picasso.with(Single_agahi_ads_user_home.activity)
@@ -845,6 +840,7 @@ public class Single_agahi_ads_user_home extends AppCompatActivity {
                                         .placeholder(R.drawable.bg_sh_pic_car)
                                         .into(img_show_all_imgtop);
                                 txt_numimg_main.setText(FA_NUM.convert(String.valueOf(1)));
+                                item_num_show_img--;
                             }else if(!img3.toString().trim().equals("") && !img3.toString().trim().equals("null") && item_num_show_img==3){
                                 Picasso.with(Single_agahi_ads_user_home.activity)
                                         .load(img2.toString())
