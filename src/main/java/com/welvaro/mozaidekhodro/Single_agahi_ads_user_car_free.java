@@ -46,7 +46,7 @@ public class Single_agahi_ads_user_car_free extends AppCompatActivity {
     MaterialDialog alert_show_danger,alert_show_login;
     EditText edt_txt_danger;
     /**
-     * item_num_show_img is the 1-based gallery slot that the next button shows next.
+     * item_num_show_img is the 1-based gallery slot that the overlay shows.
      * chek_show_all_img_car is 1 while the gallery overlay is visible and 0 otherwise.
      */
     int page = 0,num_img_car = 0,item_num_show_img = 1,chek_show_all_img_car = 0;
@@ -201,32 +201,30 @@ public class Single_agahi_ads_user_car_free extends AppCompatActivity {
                 // label and skip number parsing.
                 txt_price_paie.setText("قیمت: توافقی");
             }else {
-                // A value of up to 9 characters always fits in an int, whose maximum is
-                // 2,147,483,647. Such a value is parsed and grouped, e.g. "250000000" ->
-                // "250,000,000". Longer strings skip parsing and are shown as given, with no
-                // separators. Non-numeric text throws NumberFormatException, and the outer catch
-                // then skips every section after this one.
-                if (price_car.toString().trim().length() <= 9) {
-                    txt_price_paie.setText(FA_NUM.convert(numberFormat.format(Integer.parseInt(price_car))) + " تومان");
+                // Up to 9 digits always fit in an int, whose maximum is 2,147,483,647. Such a
+                // value is parsed and grouped, e.g. "250000000" -> "250,000,000". Anything else,
+                // longer or not plain digits, is shown as given, with no separators.
+                if (price_car.trim().matches("[0-9]{1,9}")) {
+                    txt_price_paie.setText(FA_NUM.convert(numberFormat.format(Integer.parseInt(price_car.trim()))) + " تومان");
                 } else {
                     txt_price_paie.setText(FA_NUM.convert(price_car) + " تومان");
                 }
             }
 
             // Image count
-            if(!img1.toString().equals("")){
+            if(!img1.toString().trim().equals("") && !img1.toString().trim().equals("null")){
                 num_img_car = 1 + num_img_car;
             }
-            if(!img2.toString().equals("")){
+            if(!img2.toString().trim().equals("") && !img2.toString().trim().equals("null")){
                 num_img_car = 1 + num_img_car;
             }
-            if(!img3.toString().equals("")){
+            if(!img3.toString().trim().equals("") && !img3.toString().trim().equals("null")){
                 num_img_car = 1 + num_img_car;
             }
-            if(!img4.toString().equals("")){
+            if(!img4.toString().trim().equals("") && !img4.toString().trim().equals("null")){
                 num_img_car = 1 + num_img_car;
             }
-            if(!img5.toString().equals("")){
+            if(!img5.toString().trim().equals("") && !img5.toString().trim().equals("null")){
                 num_img_car = 1 + num_img_car;
             }
             txt_num_pic_car.setText(FA_NUM.convert(String.valueOf(num_img_car)));
@@ -256,10 +254,12 @@ public class Single_agahi_ads_user_car_free extends AppCompatActivity {
             // Car_kilometer
             if(kilometer_car.toString().equals("")){
                 txt_karkerd_car.setText("نامشخص!");
+            }else if(kilometer_car.trim().matches("[0-9]{1,9}")){
+                // Plain digits are grouped, e.g. "120000" -> "120,000"; other text, e.g.
+                // "120,000", is shown as given.
+                txt_karkerd_car.setText(FA_NUM.convert(numberFormat.format(Integer.parseInt(kilometer_car.trim()))));
             }else {
-                // Parsed with no length guard, e.g. "120000" -> "120,000". Text outside the int
-                // range or not numeric throws, and the outer catch skips every later section.
-                txt_karkerd_car.setText(FA_NUM.convert(numberFormat.format(Integer.parseInt(kilometer_car))));
+                txt_karkerd_car.setText(FA_NUM.convert(kilometer_car));
             }
 
             // Car_girbox
@@ -276,6 +276,7 @@ public class Single_agahi_ads_user_car_free extends AppCompatActivity {
             // Car_sh
             if(shasi_jolo.toString().equals("") && shasi_aghab.toString().equals("")){
                 txt_shasi_jolo_car.setText("شاسی جلو نامشخص!");
+                txt_shasi_aghab_car.setText("شاسی عقب نامشخص!");
             }else {
                 if (shasi_jolo.toString().equals("")) {
                     txt_shasi_jolo_car.setText("شاسی جلو نامشخص!");
@@ -568,38 +569,29 @@ public class Single_agahi_ads_user_car_free extends AppCompatActivity {
             img_right_next_img.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // Clicks arrive on the UI thread, so this runs inline. Shows the image at
-                    // item_num_show_img and sets the label to that index. It then moves the index
-                    // up only if the next slot holds a value other than empty or "null". At the
-                    // last filled slot the index stays put, and further presses reload the same
-                    // image.
+                    // Clicks arrive on the UI thread, so this runs inline. If the slot after
+                    // item_num_show_img holds a value other than empty or "null", moves the index
+                    // there, shows that image and sets the label to it. At the last filled slot
+                    // the index stays put.
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            if(!img1.toString().trim().equals("") && !img1.toString().trim().equals("null") && item_num_show_img == 1){
-                                Picasso.with(Single_agahi_ads_user_car_free.activity).load(img1.toString()).placeholder(R.drawable.bg_sh_pic_car).into(img_show_all_imgtop);
-                                txt_numimg_main.setText(FA_NUM.convert(String.valueOf(item_num_show_img)));
-                                if(!img2.toString().trim().equals("") && !img2.toString().trim().equals("null")) {
-                                    item_num_show_img = 2;
-                                }
-                            }else         if(!img2.toString().trim().equals("") && !img2.toString().trim().equals("null") && item_num_show_img == 2){
+                            if(!img2.toString().trim().equals("") && !img2.toString().trim().equals("null") && item_num_show_img == 1){
+                                item_num_show_img = 2;
                                 Picasso.with(Single_agahi_ads_user_car_free.activity).load(img2.toString()).placeholder(R.drawable.bg_sh_pic_car).into(img_show_all_imgtop);
                                 txt_numimg_main.setText(FA_NUM.convert(String.valueOf(item_num_show_img)));
-                                if(!img3.toString().trim().equals("") && !img3.toString().trim().equals("null")) {
-                                    item_num_show_img = 3;
-                                }
-                            }else         if(!img3.toString().trim().equals("") && !img3.toString().trim().equals("null") && item_num_show_img == 3){
+                            }else         if(!img3.toString().trim().equals("") && !img3.toString().trim().equals("null") && item_num_show_img == 2){
+                                item_num_show_img = 3;
                                 Picasso.with(Single_agahi_ads_user_car_free.activity).load(img3.toString()).placeholder(R.drawable.bg_sh_pic_car).into(img_show_all_imgtop);
                                 txt_numimg_main.setText(FA_NUM.convert(String.valueOf(item_num_show_img)));
-                                if(!img4.toString().trim().equals("") && !img4.toString().trim().equals("null")) {
-                                    item_num_show_img = 4;
-                                }
-                            }else         if(!img4.toString().trim().equals("") && !img4.toString().trim().equals("null") && item_num_show_img == 4){
+                            }else         if(!img4.toString().trim().equals("") && !img4.toString().trim().equals("null") && item_num_show_img == 3){
+                                item_num_show_img = 4;
                                 Picasso.with(Single_agahi_ads_user_car_free.activity).load(img4.toString()).placeholder(R.drawable.bg_sh_pic_car).into(img_show_all_imgtop);
                                 txt_numimg_main.setText(FA_NUM.convert(String.valueOf(item_num_show_img)));
-                                if(!img5.toString().trim().equals("") && !img5.toString().trim().equals("null")) {
-                                    item_num_show_img = 5;
-                                }
+                            }else         if(!img5.toString().trim().equals("") && !img5.toString().trim().equals("null") && item_num_show_img == 4){
+                                item_num_show_img = 5;
+                                Picasso.with(Single_agahi_ads_user_car_free.activity).load(img5.toString()).placeholder(R.drawable.bg_sh_pic_car).into(img_show_all_imgtop);
+                                txt_numimg_main.setText(FA_NUM.convert(String.valueOf(item_num_show_img)));
                             }else         if(!img5.toString().trim().equals("") && !img5.toString().trim().equals("null") && item_num_show_img == 5){
                                 Picasso.with(Single_agahi_ads_user_car_free.activity).load(img5.toString()).placeholder(R.drawable.bg_sh_pic_car).into(img_show_all_imgtop);
                                 txt_numimg_main.setText(FA_NUM.convert(String.valueOf(item_num_show_img)));
@@ -613,7 +605,7 @@ public class Single_agahi_ads_user_car_free extends AppCompatActivity {
             img_left_next_img.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // For index 3 to 5 this loads the slot before the current one and steps the
+                    // For index 2 to 5 this loads the slot before the current one and steps the
                     // index down by one. Each branch checks the current slot, not the one it
                     // loads. An index of 1 matches no branch and changes nothing.
                     runOnUiThread(new Runnable() {
@@ -622,6 +614,7 @@ public class Single_agahi_ads_user_car_free extends AppCompatActivity {
                             if (!img2.toString().trim().equals("") && !img2.toString().trim().equals("null") && item_num_show_img == 2) {
                                 Picasso.with(Single_agahi_ads_user_car_free.activity).load(img1.toString()).placeholder(R.drawable.bg_sh_pic_car).into(img_show_all_imgtop);
                                 txt_numimg_main.setText(FA_NUM.convert(String.valueOf(1)));
+                                item_num_show_img--;
                             } else if (!img3.toString().trim().equals("") && !img3.toString().trim().equals("null") && item_num_show_img == 3) {
                                 Picasso.with(Single_agahi_ads_user_car_free.activity).load(img2.toString()).placeholder(R.drawable.bg_sh_pic_car).into(img_show_all_imgtop);
                                 txt_numimg_main.setText(FA_NUM.convert(String.valueOf(2)));
