@@ -149,7 +149,7 @@ public class All_ads_user extends AppCompatActivity {
                             startActivity(intent);
                         }
                         else {
-                            String url = "https://www.autoads.example/new_ads_car_user_mob?u="+Splash.sp.getString("tell_user_mo", null)+"&p="+Splash.sp.getString("sh32_mo", null);
+                            String url = "https://www.autoads.example/new_ads_car_user_mob?u="+Uri.encode(Splash.sp.getString("tell_user_mo", null))+"&p="+Uri.encode(Splash.sp.getString("sh32_mo", null));
                             Intent intent = new Intent(Intent.ACTION_VIEW);
                             intent.setData(Uri.parse(url));
                             startActivity(intent);
@@ -220,7 +220,7 @@ public class All_ads_user extends AppCompatActivity {
                             startActivity(intent);
                         }
                         else {
-                            String url = "https://www.autoads.example/new_ads_car_user_mob?u="+Splash.sp.getString("tell_user_mo", null)+"&p="+Splash.sp.getString("sh32_mo", null);
+                            String url = "https://www.autoads.example/new_ads_car_user_mob?u="+Uri.encode(Splash.sp.getString("tell_user_mo", null))+"&p="+Uri.encode(Splash.sp.getString("sh32_mo", null));
                             Intent intent = new Intent(Intent.ACTION_VIEW);
                             intent.setData(Uri.parse(url));
                             startActivity(intent);
@@ -664,6 +664,7 @@ public class All_ads_user extends AppCompatActivity {
                                         txt_namayesh_baste.setText("وضعیت بسته تبلیغاتی:بسته ای فعال نیست");
                                     }
 
+                                    re_edit_ads.setVisibility(View.VISIBLE);
                                     if (hash_get.get("status").toString().equals("0")) {
                                         txt_status.setText("وضعیت: منتظر بررسی...");
                                         txt_status_for_pay.setText("آگهی شما در حال بررسی ادمین است");
@@ -823,7 +824,7 @@ public class All_ads_user extends AppCompatActivity {
                                     try
                                     {
 
-                                        String url = "https://www.autoads.example/edit_ads_car_user_mob?u="+Splash.sp.getString("tell_user_mo", null)+"&p="+Splash.sp.getString("sh32_mo", null)+"&i="+hash_get.get("id").toString();
+                                        String url = "https://www.autoads.example/edit_ads_car_user_mob?u="+Uri.encode(Splash.sp.getString("tell_user_mo", null))+"&p="+Uri.encode(Splash.sp.getString("sh32_mo", null))+"&i="+hash_get.get("id").toString();
                                         Intent intent = new Intent(Intent.ACTION_VIEW);
                                         intent.setData(Uri.parse(url));
                                         startActivity(intent);
@@ -892,7 +893,7 @@ public class All_ads_user extends AppCompatActivity {
                                     }
                                     else
                                     {
-                                        if (Integer.parseInt(hash_get.get("mande_view").toString()) >= 1) {
+                                        if (!hash_get.get("mande_view").toString().trim().equals("") && !hash_get.get("mande_view").toString().trim().equals("null") && Integer.parseInt(hash_get.get("mande_view").toString().trim()) >= 1) {
                                             id_agahi = hash_get.get("id").toString();
                                             server_set_all_city(id_agahi, "1");
                                         }
