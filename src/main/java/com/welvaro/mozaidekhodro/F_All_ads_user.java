@@ -101,6 +101,8 @@ public class F_All_ads_user extends Fragment {
     String id_last_ads_car_top="";
     int check_get_ads_top_reload = 0;
     String id_ads_check_get = "";
+    // the top-ad polling chain's handler; onDestroyView stops the chain
+    Handler handler_top = new Handler();
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -178,7 +180,7 @@ public class F_All_ads_user extends Fragment {
                                 Intent intent = new Intent(MainActivity.activity, Login_check_sms_tell_user.class);
                                 startActivity(intent);
                             } else {
-                                String url1 = "https://car-market.example/new_ads_car_user_mob?u=" + Splash.sp.getString("tell_user_mo", null) + "&p=" + Splash.sp.getString("sh32_mo", null);
+                                String url1 = "https://car-market.example/new_ads_car_user_mob?u=" + Uri.encode(Splash.sp.getString("tell_user_mo", null)) + "&p=" + Uri.encode(Splash.sp.getString("sh32_mo", null));
                                 Intent browse1 = new Intent(Intent.ACTION_VIEW);
                                 browse1.setData(Uri.parse(url1));
                                 startActivity(browse1);
@@ -492,7 +494,7 @@ public class F_All_ads_user extends Fragment {
 
                             try {
 
-                                Handler handler_s = new Handler();
+                                Handler handler_s = handler_top;
                                 handler_s.postDelayed(new Runnable() {
                                     @Override
                                     public void run() {
@@ -551,6 +553,13 @@ public class F_All_ads_user extends Fragment {
         }
 
         return v;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // onCreateView starts the top-ad polling again
+        handler_top.removeCallbacksAndMessages(null);
     }
 
     public static void get_cate(int page) {
@@ -637,9 +646,14 @@ public class F_All_ads_user extends Fragment {
                                 }
                             });
                         } else {
-
-                            Toast.makeText(MainActivity.activity, "error", Toast.LENGTH_LONG).show();
-
+                            MainActivity.activity.runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    re_refresh_cate.setVisibility(View.VISIBLE);
+                                    re_wait_cate.setVisibility(View.GONE);
+                                    Toast.makeText(MainActivity.activity, "error", Toast.LENGTH_LONG).show();
+                                }
+                            });
                         }
                     } catch (Exception ignored) {
                     }
@@ -772,6 +786,7 @@ public class F_All_ads_user extends Fragment {
 
                                                 }
                                                 ad.notifyDataSetChanged();
+                                                num_get_ads = 0;
 
 
                                                 avi_get_agahi.setVisibility(View.GONE);
@@ -789,9 +804,14 @@ public class F_All_ads_user extends Fragment {
                                         }
                                     });
                                 } else {
-
-                                    Toast.makeText(MainActivity.activity, "error", Toast.LENGTH_LONG).show();
-
+                                    MainActivity.activity.runOnUiThread(new Runnable() {
+                                        @Override
+                                        public void run() {
+                                            refresh_new_agahi.setVisibility(View.VISIBLE);
+                                            avi_get_agahi.setVisibility(View.GONE);
+                                            Toast.makeText(MainActivity.activity, "error", Toast.LENGTH_LONG).show();
+                                        }
+                                    });
                                 }
                             } catch (Exception ignored) {
                             }
@@ -1123,6 +1143,12 @@ public class F_All_ads_user extends Fragment {
                                         MainActivity.activity.runOnUiThread(new Runnable() {
                                             @Override
                                             public void run() {
+                                                handler_top.postDelayed(new Runnable() {
+                                                    @Override
+                                                    public void run() {
+                                                        servser_get_ads();
+                                                    }
+                                                }, 45000);
                                             }
                                         });
                                     }
@@ -1139,6 +1165,7 @@ public class F_All_ads_user extends Fragment {
                                                     try {
 
                                                         JSONArray array = new JSONArray(result2);
+                                                        hash_all3.clear();
 
 
                                                         for (int i1 = 0; i1 < array.length(); i1++) {
@@ -1297,7 +1324,7 @@ public class F_All_ads_user extends Fragment {
                                                             public void run() {
 
                                                                 try {
-                                                                    Handler handler_s = new Handler();
+                                                                    Handler handler_s = handler_top;
                                                                     handler_s.postDelayed(new Runnable() {
                                                                         @Override
                                                                         public void run() {
