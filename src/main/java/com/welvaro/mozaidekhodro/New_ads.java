@@ -373,7 +373,13 @@ public class New_ads extends AppCompatActivity {
                                 }
                             });
                         } else {
-                            Toast.makeText(MainActivity.activity, "error", Toast.LENGTH_LONG).show();
+                            MainActivity.activity.runOnUiThread(new Runnable() {
+                                public void run() {
+                                    re_refresh_city.setVisibility(View.VISIBLE);
+                                    re_wait_city.setVisibility(View.GONE);
+                                    Toast.makeText(MainActivity.activity, "error", Toast.LENGTH_LONG).show();
+                                }
+                            });
                         }
                     } catch (Exception n) {
                     }
@@ -508,7 +514,13 @@ public class New_ads extends AppCompatActivity {
                                                     }
                                                 });
                                             } else {
-                                                Toast.makeText(MainActivity.activity, "error", Toast.LENGTH_LONG).show();
+                                                MainActivity.activity.runOnUiThread(new Runnable() {
+                                                    public void run() {
+                                                        re_refresh_cate.setVisibility(View.VISIBLE);
+                                                        re_wait_cate.setVisibility(View.GONE);
+                                                        Toast.makeText(MainActivity.activity, "error", Toast.LENGTH_LONG).show();
+                                                    }
+                                                });
                                             }
                                         } catch (Exception n) {
                                         }
