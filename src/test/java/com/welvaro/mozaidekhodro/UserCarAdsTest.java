@@ -16,6 +16,7 @@ import android.widget.GridView;
 import backend.Backend;
 import backend.Store;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -52,8 +53,13 @@ public class UserCarAdsTest {
     }
 
     private static View row(GridView grid, List<HashMap<String, Object>> rows, String id) {
+        return row(grid, rows, id, null);
+    }
+
+    /** The row of {@code id}, drawn into {@code recycled} (a row view the list reuses) unless that is null. */
+    private static View row(GridView grid, List<HashMap<String, Object>> rows, String id, View recycled) {
         for (int i = 0; i < rows.size(); i++) {
-            if (rows.get(i).get("id").equals(id)) return grid.getAdapter().getView(i, null, grid);
+            if (rows.get(i).get("id").equals(id)) return grid.getAdapter().getView(i, recycled, grid);
         }
         throw new AssertionError("no row " + id);
     }
@@ -162,6 +168,19 @@ public class UserCarAdsTest {
     }
 
     @Test
+    public void theTopAdKeepsOneTickWhenTheTabsViewIsBuiltAgain() {
+        MainActivity main = openTab(null);
+        AppDriver.idleUntil("the top ad", () -> F_All_ads_user.re_tabligh_top_car.getVisibility() == View.VISIBLE);
+        topAdStays(20, F_All_ads_user.title_ads_car_top.getText().toString());
+        // The view built anew starts its chain (an ad 5 s on, then one each 45 s); the old chain ticks no more.
+        main.getSupportFragmentManager().beginTransaction().detach(MainActivity.tabs[4]).commitNow();
+        main.getSupportFragmentManager().beginTransaction().attach(MainActivity.tabs[4]).commitNow();
+        String next = topAdChanges(5, F_All_ads_user.title_ads_car_top.getText().toString());
+        topAdStays(35, next);
+        topAdChanges(10, next);
+    }
+
+    @Test
     public void postingRoutesAndTheListRetriesAfterAnOutage() {
         MainActivity main = openTab("09121111111");
         View tab = MainActivity.tabs[4].getView();
@@ -238,9 +257,15 @@ public class UserCarAdsTest {
 
         detail.findViewById(R.id.img_ads_main).performClick();
         assertEquals(View.VISIBLE, detail.findViewById(R.id.coo_show_all_img_car).getVisibility());
+        detail.findViewById(R.id.img_right_next_img).performClick();
+        assertEquals("۲", AppDriver.text(screen, R.id.txt_numimg_main));
         for (int i = 0; i < 3; i++) detail.findViewById(R.id.img_right_next_img).performClick();
         assertEquals("۳", AppDriver.text(screen, R.id.txt_numimg_main));
         detail.findViewById(R.id.img_left_next_img).performClick();
+        assertEquals("۲", AppDriver.text(screen, R.id.txt_numimg_main));
+        detail.findViewById(R.id.img_left_next_img).performClick();
+        assertEquals("۱", AppDriver.text(screen, R.id.txt_numimg_main));
+        detail.findViewById(R.id.img_right_next_img).performClick();
         assertEquals("۲", AppDriver.text(screen, R.id.txt_numimg_main));
         detail.onBackPressed();
         assertEquals(View.GONE, detail.findViewById(R.id.coo_show_all_img_car).getVisibility());
@@ -307,6 +332,8 @@ public class UserCarAdsTest {
         View row = row(grid, my.hash_all, waiting.id);
         assertEquals("وضعیت: منتظر بررسی...", AppDriver.text(row, R.id.txt_status));
         assertEquals(View.GONE, row.findViewById(R.id.re_edit_ads).getVisibility());
+        // The same row view reused for an active ad offers editing again.
+        assertEquals(View.VISIBLE, row(grid, my.hash_all, active.id, row).findViewById(R.id.re_edit_ads).getVisibility());
         row = row(grid, my.hash_all, rejected.id);
         assertEquals("وضعیت: رد شده", AppDriver.text(row, R.id.txt_status));
         assertEquals("قیمت: ۱۲۳۴۵۶۷۸۹۰۱ تومان", AppDriver.text(row, R.id.txt_price_paie));
@@ -370,6 +397,50 @@ public class UserCarAdsTest {
         assertEquals("۲", AppDriver.text(screen, R.id.txt_numimg_main));
         free.findViewById(R.id.img_cloas_show_all_img_car).performClick();
         assertEquals(View.GONE, free.findViewById(R.id.coo_show_all_img_car).getVisibility());
+
+        // An ad whose remaining views come empty has no package to show it nationwide.
+        HashMap<String, Object> blank = new HashMap<>(my.hash_all.get(0));
+        blank.put("mande_view", "");
+        blank.put("show_all_city", "0");
+        String list = "/app/autoads/v2/get_all_ads_user.php";
+        AppDriver.answer(list, "[" + new JSONObject(blank) + "]");
+        try {
+            row(grid, my.hash_all, promoted.id).findViewById(R.id.re_delete).performClick();
+            my.txt_yes_delete.performClick();
+            AppDriver.idleUntil("the answered list", () -> my.hash_all.size() == 1);
+            row(grid, my.hash_all, blank.get("id").toString()).findViewById(R.id.li_set_show_all_city).performClick();
+            assertEquals("برای نمایش آگهی در سراسر کشور ابتدا بسته تبلیغاتی را فعال کنید", ShadowToast.getTextOfLatestToast());
+        } finally {
+            AppDriver.restore(list);
+        }
+    }
+
+    @Test
+    public void aKilometerWrittenWithSeparatorsLeavesBothDetailScreensWhole() {
+        String phone = "09120000095";
+        Store.CarAd c = ad(phone, "1", "سمند مدل 1398", "tehran", "450000000", 0);
+        c.kilometer_car = "98,000";
+        c.rang_car = "rang1";
+        c.img1 = "https://backend.example/img/red.png";
+        Backend.store().addCarAd(c);
+
+        MainActivity main = openTab(phone);
+        row(F_All_ads_user.grid_search, F_All_ads_user.hash_all, c.id).findViewById(R.id.row_agahi).performClick();
+        Single_agahi_ads_user_home home = AppDriver.follow(main, Single_agahi_ads_user_home.class);
+        main.findViewById(R.id.img_pro).performClick();
+        MainActivity.tabs[5].getView().findViewById(R.id.li_ads_my).performClick();
+        All_ads_user my = AppDriver.follow(main, All_ads_user.class);
+        AppDriver.idleUntil("my ads", () -> my.hash_all.size() == 1);
+        row(All_ads_user.grid_search, my.hash_all, c.id).findViewById(R.id.row_agahi).performClick();
+        Single_agahi_ads_user_car_free free = AppDriver.follow(my, Single_agahi_ads_user_car_free.class);
+        for (Activity detail : new Activity[]{home, free}) {
+            View screen = detail.getWindow().getDecorView();
+            assertEquals("۹۸,۰۰۰", AppDriver.text(screen, R.id.txt_karkerd_car));
+            assertEquals("سفید", AppDriver.text(screen, R.id.txt_rang_car));
+            assertEquals("لحظاتی پیش", AppDriver.text(screen, R.id.txt_date_day));
+            detail.findViewById(R.id.img_ads_main).performClick();
+            assertEquals(View.VISIBLE, detail.findViewById(R.id.coo_show_all_img_car).getVisibility());
+        }
     }
 
     @Test
