@@ -190,6 +190,7 @@ public class All_alarm extends AppCompatActivity {
                             MainActivity.activity.runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
+                                    if (page != All_alarm.this.page) return;
                                     if (All_alarm.this.page == 0) {
                                         hash_all.clear();
                                     }
@@ -224,12 +225,21 @@ public class All_alarm extends AppCompatActivity {
                                             not_found.setVisibility(View.GONE);
                                         }
                                     } catch (Exception e) {
+                                        avi_get_agahi.setVisibility(View.GONE);
+                                        refresh_new_agahi.setVisibility(View.VISIBLE);
                                         e.printStackTrace();
                                     }
                                 }
                             });
                         } else {
-                            Toast.makeText(All_alarm.this, "error", Toast.LENGTH_LONG).show();
+                            MainActivity.activity.runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    refresh_new_agahi.setVisibility(View.VISIBLE);
+                                    avi_get_agahi.setVisibility(View.GONE);
+                                    Toast.makeText(All_alarm.this, "error", Toast.LENGTH_LONG).show();
+                                }
+                            });
                         }
                     } catch (Exception e1) {
 

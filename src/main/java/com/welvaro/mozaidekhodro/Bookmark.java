@@ -356,6 +356,8 @@ public class Bookmark extends AppCompatActivity {
                             Bookmark.this.runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
+                                    Bookmark.this.refresh_new_agahi.setVisibility(0);
+                                    Bookmark.this.avi_get_agahi.setVisibility(8);
                                     Toast.makeText(Bookmark.this, "error", 1).show();
                                 }
                             });
@@ -364,6 +366,7 @@ public class Bookmark extends AppCompatActivity {
                         Bookmark.this.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
+                                if (page != Bookmark.this.page) return;
                                 if (Bookmark.this.page == 0) {
                                     Bookmark.this.hash_all.clear();
                                 }
@@ -417,6 +420,8 @@ public class Bookmark extends AppCompatActivity {
                                         Bookmark.this.not_found.setVisibility(8);
                                     }
                                 } catch (Exception e) {
+                                    Bookmark.this.refresh_new_agahi.setVisibility(0);
+                                    Bookmark.this.avi_get_agahi.setVisibility(8);
                                     e.printStackTrace();
                                 }
                             }

@@ -145,6 +145,25 @@ public class AlarmTest {
     }
 
     @Test
+    public void anEmptyReplyToMyAlarmsShowsTheErrorAndTheRetry() {
+        String phone = "09127100004";
+        MainActivity main = AppDriver.launchSignedIn(phone);
+        alarm(phone, "0", "2", 5);
+        AppDriver.answer("/app/get_all_alarm_user.php", "");
+        All_alarm list;
+        try {
+            list = myAlarms(main);
+            AppDriver.idleUntil("the retry button", () -> list.refresh_new_agahi.isShown());
+            assertEquals("error", ShadowToast.getTextOfLatestToast());
+            assertEquals(View.GONE, list.avi_get_agahi.getVisibility());
+        } finally {
+            AppDriver.restore("/app/get_all_alarm_user.php");
+        }
+        list.refresh_new_agahi.performClick();
+        AppDriver.idleUntil("the alarm", () -> list.hash_all.size() == 1);
+    }
+
+    @Test
     public void rowsShowStatusTypeAndAgeAndTheListPagesOn() {
         String phone = "09127100003";
         MainActivity main = AppDriver.launchSignedIn(phone);

@@ -139,4 +139,32 @@ public class BookmarkTest {
         assertEquals(screen.hash_all.get(other).get("id_ads"), detail.getStringExtra("id"));
         assertEquals(screen.hash_all.get(other).get("title"), detail.getStringExtra("title"));
     }
+
+    @Test
+    public void aReplyThatIsNoListGivesTheRetry() {
+        String phone = "09128800003";
+        Backend.start();
+        Store.Bookmark b = new Store.Bookmark();
+        b.id = "88100";
+        b.username = phone;
+        b.id_ads = "1";
+        b.created = Instant.now();
+        synchronized (Backend.store()) {
+            Backend.store().bookmarks.add(b);
+        }
+        MainActivity main = AppDriver.launchSignedIn(phone);
+        AppDriver.answer("/app/mobile/v1/get_ads_bookmark.php", "<html>Internal Server Error</html>");
+        Bookmark screen;
+        try {
+            ((F_cate_list) MainActivity.tabs[0]).li_ads_neshan.performClick();
+            screen = AppDriver.follow(main, Bookmark.class);
+            AppDriver.idleUntil("the retry", () -> screen.refresh_new_agahi.getVisibility() == View.VISIBLE);
+            assertEquals(View.GONE, screen.avi_get_agahi.getVisibility());
+        } finally {
+            AppDriver.restore("/app/mobile/v1/get_ads_bookmark.php");
+        }
+        screen.refresh_new_agahi.performClick();
+        AppDriver.idleUntil("the bookmark", () -> screen.hash_all.size() == 1);
+        assertEquals("88100", screen.hash_all.get(0).get("id"));
+    }
 }
