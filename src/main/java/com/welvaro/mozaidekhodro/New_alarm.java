@@ -172,6 +172,18 @@ re_refresh_city.setOnClickListener(new View.OnClickListener() {
         get_list_city(page2);
     }
 });
+re_refresh_mhale.setOnClickListener(new View.OnClickListener() {
+    @Override
+    public void onClick(View view) {
+        prelast3=0;
+        page3=0;
+        hash_all3.clear();
+        items3 = new String[hash_all3.size()];
+        ad3.notifyDataSetChanged();
+        grid_mahale.setAdapter(ad3);
+        get_list_mahale(page3);
+    }
+});
 re_next.setOnClickListener(new View.OnClickListener() {
     @Override
     public void onClick(View view) {
@@ -381,8 +393,8 @@ txt_close_mahale.setOnClickListener(new View.OnClickListener() {
     }
     /**
      * Loads one page of provinces, filtered by the search box text, and appends it to hash_all2.
-     * The refresh button stays hidden while waiting and reappears only on a network error, so the
-     * user can retry.
+     * The refresh button stays hidden while waiting and reappears on a network error or a reply that
+     * is no list, so the user can retry.
      */
     public void get_list_city(final int page)
     {
@@ -397,7 +409,8 @@ txt_close_mahale.setOnClickListener(new View.OnClickListener() {
           body_get.addStringPart("cod_get", "getttostaanaalalm");
           body_get.addStringPart("page", String.valueOf(page));
           // An empty search text is sent as-is.
-          body_get.addStringPart("city_s",String.valueOf(edt_search_city.getText().toString()));
+          final String city_s = edt_search_city.getText().toString();
+          body_get.addStringPart("city_s",String.valueOf(city_s));
           post_get.setBody(body_get);
           com.koushikdutta.async.http.AsyncHttpClient.getDefaultInstance().executeString(post_get, new com.koushikdutta.async.http.AsyncHttpClient.StringCallback() {
               @Override
@@ -420,6 +433,8 @@ txt_close_mahale.setOnClickListener(new View.OnClickListener() {
                           runOnUiThread(new Runnable() {
                               @Override
                               public void run() {
+                                  // A reply to an older page or search is dropped.
+                                  if(page!=page2 || !city_s.equals(edt_search_city.getText().toString())) return;
                                   // A page-0 reply replaces the list, so two overlapping page-0
                                   // requests do not leave duplicated rows.
                                   if(page2==0){
@@ -448,12 +463,21 @@ txt_close_mahale.setOnClickListener(new View.OnClickListener() {
                                       re_refresh_city.setVisibility(View.GONE);
                                       int ico  = items2.length;
                                   } catch (Exception e) {
+                                      re_refresh_city.setVisibility(View.VISIBLE);
+                                      re_wait_city.setVisibility(View.GONE);
                                       e.printStackTrace();
                                   }
                               }});
                       }
                       else{
-                          Toast.makeText(New_alarm.this,"error", Toast.LENGTH_LONG).show();
+                          runOnUiThread(new Runnable() {
+                              @Override
+                              public void run() {
+                                  re_refresh_city.setVisibility(View.VISIBLE);
+                                  re_wait_city.setVisibility(View.GONE);
+                                  Toast.makeText(New_alarm.this,"error", Toast.LENGTH_LONG).show();
+                              }
+                          });
                       }
                   }catch (Exception ex){}
               }
@@ -476,7 +500,8 @@ txt_close_mahale.setOnClickListener(new View.OnClickListener() {
             body_get.addStringPart("cod_get", "getttcatteeefilterr");
             body_get.addStringPart("page", String.valueOf(page));
             body_get.addStringPart("chck_type_ads",String.valueOf(chck_type_ads));
-            body_get.addStringPart("cate_s",String.valueOf(edt_search_mahale.getText().toString()));
+            final String cate_s = edt_search_mahale.getText().toString();
+            body_get.addStringPart("cate_s",String.valueOf(cate_s));
             post_get.setBody(body_get);
             com.koushikdutta.async.http.AsyncHttpClient.getDefaultInstance().executeString(post_get, new com.koushikdutta.async.http.AsyncHttpClient.StringCallback() {
                 @Override
@@ -497,6 +522,8 @@ txt_close_mahale.setOnClickListener(new View.OnClickListener() {
                             runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
+                                    // A reply to an older page or search is dropped.
+                                    if(page!=page3 || !cate_s.equals(edt_search_mahale.getText().toString())) return;
                                     // A page-0 reply replaces the existing category rows instead
                                     // of appending to them.
                                     if(page3==0){
@@ -521,12 +548,21 @@ txt_close_mahale.setOnClickListener(new View.OnClickListener() {
                                         re_wait_mahale.setVisibility(View.GONE);
                                         int ico  = items3.length;
                                     } catch (Exception e) {
+                                        re_refresh_mhale.setVisibility(View.VISIBLE);
+                                        re_wait_mahale.setVisibility(View.GONE);
                                         e.printStackTrace();
                                     }
                                 }});
                         }
                         else{
-                            Toast.makeText(New_alarm.this,"error", Toast.LENGTH_LONG).show();
+                            runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    re_refresh_mhale.setVisibility(View.VISIBLE);
+                                    re_wait_mahale.setVisibility(View.GONE);
+                                    Toast.makeText(New_alarm.this,"error", Toast.LENGTH_LONG).show();
+                                }
+                            });
                         }
                     }catch (Exception ex){}
                 }
