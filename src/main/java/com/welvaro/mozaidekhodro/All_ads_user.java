@@ -274,7 +274,8 @@ public class All_ads_user extends AppCompatActivity {
                         if (!result.equals("")) {
                             MainActivity.activity.runOnUiThread(new Runnable() {
                                 public void run() {
-                                    // the current page field, which may have changed since the request was sent
+                                    // a reply for a page that is no longer the current one is dropped
+                                    if (page != All_ads_user.this.page) return;
                                     if (All_ads_user.this.page == 0) {
                                         hash_all.clear();
                                     }
@@ -346,9 +347,19 @@ public class All_ads_user extends AppCompatActivity {
                                         }
                                     }
                                     catch (Exception e){
-
+                                        refresh_new_agahi.setVisibility(View.VISIBLE);
+                                        avi_get_agahi.setVisibility(View.GONE);
                                         e.printStackTrace();
                                     }
+                                }
+                            });
+                        } else {
+                            MainActivity.activity.runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    refresh_new_agahi.setVisibility(View.VISIBLE);
+                                    avi_get_agahi.setVisibility(View.GONE);
+                                    Toast.makeText(MainActivity.activity, "error", Toast.LENGTH_LONG).show();
                                 }
                             });
                         }

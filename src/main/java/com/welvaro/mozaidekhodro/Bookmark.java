@@ -125,7 +125,7 @@ public class Bookmark extends AppCompatActivity {
                                             String id = hash_get.get("id").toString();
                                             Intent sendIntent = new Intent("android.intent.action.SEND");
                                             sendIntent.setType("text/plain");
-                                            sendIntent.putExtra("android.intent.extra.TEXT", "https://auctions.example/auctions/?i=" + hash_get.get("id_ads").toString() + "&t=" + title_a);
+                                            sendIntent.putExtra("android.intent.extra.TEXT", "https://auctions.example/auctions/?i=" + hash_get.get("id_ads").toString() + "&t=" + android.net.Uri.encode(title_a));
                                             Bookmark.this.startActivity(Intent.createChooser(sendIntent, ""));
                                         }
                                     });

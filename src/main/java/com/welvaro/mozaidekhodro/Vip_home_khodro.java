@@ -11,8 +11,8 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 
 public class Vip_home_khodro extends LinearLayout {
-    public static RelativeLayout re_go_s;
-    public static TextView title_agahi,txt_type_m_kh,txt_city;
+    public RelativeLayout re_go_s;
+    public TextView title_agahi,txt_type_m_kh,txt_city;
 
     public Vip_home_khodro(Context context) {
         super(context);

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 
 import backend.Backend;
@@ -82,7 +83,7 @@ public class BookmarkTest {
         row.findViewById(R.id.send_ads).performClick();
         Intent chooser = AppDriver.started(screen, "share", i -> Intent.ACTION_CHOOSER.equals(i.getAction()));
         Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
-        assertEquals("https://auctions.example/auctions/?i=" + car.id + "&t=" + car.title,
+        assertEquals("https://auctions.example/auctions/?i=" + car.id + "&t=" + Uri.encode(car.title),
                 share.getStringExtra(Intent.EXTRA_TEXT));
 
         row.findViewById(R.id.bookmark).performClick();
