@@ -66,7 +66,8 @@ final class AppDriver {
         server().removeContext(path);
     }
 
-    private static HttpServer server() {
+    /** The running stand-in's server (the stand-in keeps it private). */
+    static HttpServer server() {
         try {
             java.lang.reflect.Field field = Backend.class.getDeclaredField("server");
             field.setAccessible(true);

@@ -15,14 +15,11 @@ import android.widget.TextView;
 import backend.Backend;
 import backend.Store;
 
-import com.sun.net.httpserver.HttpServer;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.lang.reflect.Field;
 import java.text.NumberFormat;
 import java.time.Instant;
 import java.util.ArrayList;
@@ -139,17 +136,11 @@ public class HomeTabTest {
      */
     private static AtomicInteger dropped(String path) {
         AtomicInteger requests = new AtomicInteger();
-        try {
-            Field field = Backend.class.getDeclaredField("server");
-            field.setAccessible(true);
-            ((HttpServer) field.get(null)).createContext(path, exchange -> {
-                exchange.getRequestBody().readAllBytes();
-                requests.incrementAndGet();
-                exchange.close();
-            });
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
+        AppDriver.server().createContext(path, exchange -> {
+            exchange.getRequestBody().readAllBytes();
+            requests.incrementAndGet();
+            exchange.close();
+        });
         return requests;
     }
 
