@@ -1,5 +1,6 @@
 package com.welvaro.mozaidekhodro;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.view.View;
@@ -34,7 +35,7 @@ public class Check_Ghavanin extends AppCompatActivity {
             txt_ok_ghavanin.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    SharedPreferences.Editor sp = getApplicationContext().getSharedPreferences("mozaidekhodro_app_abs", 0).edit();
+                    SharedPreferences.Editor sp = getApplicationContext().getSharedPreferences("mozaidekhodro_app_abs", Context.MODE_PRIVATE).edit();
                     sp.putString("ghavanin_mo", "1");
                     // commit writes synchronously, so the flag is on disk before the screen
                     // finishes.

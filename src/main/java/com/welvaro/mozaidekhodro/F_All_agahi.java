@@ -149,7 +149,7 @@ public class F_All_agahi extends Fragment {
                     alert_show_info_page.dismiss();
                     // The preference file name must match the one read through Splash.sp, or the
                     // flag written here is not seen there.
-                    sp=MainActivity.activity.getApplicationContext().getSharedPreferences("mozaidekhodro_app_abs", 0);
+                    sp=MainActivity.activity.getApplicationContext().getSharedPreferences("mozaidekhodro_app_abs", Context.MODE_PRIVATE);
                     edit=sp.edit();
                     edit.putString("sh14_mo","1");//حالت 1 یعنی اینکه کاربر قبلا اطلاعات آگهی را دیده است
                     edit.commit();
@@ -308,7 +308,7 @@ public class F_All_agahi extends Fragment {
                     vip_ads = "0";
                     alert_show_cate.dismiss();
                     txt_num_filter2.setText("دسته بندی");
-                    SharedPreferences.Editor editor=MainActivity.activity.getApplicationContext().getSharedPreferences("mozaidekhodro_app_abs", 0).edit();
+                    SharedPreferences.Editor editor=MainActivity.activity.getApplicationContext().getSharedPreferences("mozaidekhodro_app_abs", Context.MODE_PRIVATE).edit();
                     editor.putString("sh3_mo","");
                     editor.putString("sh4_mo","");
                     editor.commit();
@@ -475,7 +475,7 @@ public class F_All_agahi extends Fragment {
                     alert_show_cate.dismiss();
                     vip_ads ="1";
                     txt_num_filter2.setText("مزایده های ویژه");
-                    SharedPreferences.Editor editor=MainActivity.activity.getApplicationContext().getSharedPreferences("mozaidekhodro_app_abs", 0).edit();
+                    SharedPreferences.Editor editor=MainActivity.activity.getApplicationContext().getSharedPreferences("mozaidekhodro_app_abs", Context.MODE_PRIVATE).edit();
                     editor.putString("sh3_mo","");
                     editor.putString("sh4_mo","");
                     editor.commit();
@@ -1218,7 +1218,7 @@ if(Splash.sp.getString("user_pro_account_mo", null).equals("0") || Splash.sp.get
                                             vip_ads = "0";
                                             alert_show_cate.dismiss();
                                             txt_num_filter2.setText(hash_get2.get("name").toString());
-                                            SharedPreferences.Editor editor=MainActivity.activity.getApplicationContext().getSharedPreferences("mozaidekhodro_app_abs", 0).edit();
+                                            SharedPreferences.Editor editor=MainActivity.activity.getApplicationContext().getSharedPreferences("mozaidekhodro_app_abs", Context.MODE_PRIVATE).edit();
                                             editor.putString("sh3_mo",hash_get2.get("username").toString());
                                             editor.putString("sh4_mo",hash_get2.get("name").toString());
                                             editor.commit();

@@ -153,7 +153,7 @@ GridView grid_search2;
                     txt_num_filter2.setTextColor(Color.parseColor("#0fa6d4"));
                     txt_num_filter2.setText("فروش، اجاره و بهره برداری ساختمان های تجاری، اداری و مسکونی");
                     //save_chang_cate
-                    SharedPreferences.Editor edit_cate = (MainActivity.activity.getApplicationContext()).getSharedPreferences("mozaidekhodro_app_abs", 0).edit();
+                    SharedPreferences.Editor edit_cate = (MainActivity.activity.getApplicationContext()).getSharedPreferences("mozaidekhodro_app_abs", Context.MODE_PRIVATE).edit();
                     edit_cate.putString("sh16_mo", "22");
                     edit_cate.putString("sh15_mo", "املاک");
                     edit_cate.putString("sh17_mo", "فروش، اجاره و بهره برداری ساختمان های تجاری، اداری و مسکونی");
@@ -174,7 +174,7 @@ GridView grid_search2;
                     txt_num_filter2.setTextColor(Color.parseColor("#0fa6d4"));
                     txt_num_filter2.setText("فروش، اجاره و بهره برداری زمین های تجاری، اداری و مسکونی");
                     //save_chang_cate
-                    SharedPreferences.Editor edit_cate = (MainActivity.activity.getApplicationContext()).getSharedPreferences("mozaidekhodro_app_abs", 0).edit();
+                    SharedPreferences.Editor edit_cate = (MainActivity.activity.getApplicationContext()).getSharedPreferences("mozaidekhodro_app_abs", Context.MODE_PRIVATE).edit();
                     edit_cate.putString("sh16_mo", "22");
                     edit_cate.putString("sh15_mo", "املاک");
                     edit_cate.putString("sh17_mo", "فروش، اجاره و بهره برداری زمین های تجاری، اداری و مسکونی");
@@ -193,7 +193,7 @@ GridView grid_search2;
                     txt_num_filter2.setTextColor(Color.parseColor("#0fa6d4"));
                     txt_num_filter2.setText("واگذاری جایگاه های سوخت، تعمیرگاه و کارواش");
                     //save_chang_cate
-                    SharedPreferences.Editor edit_cate = (MainActivity.activity.getApplicationContext()).getSharedPreferences("mozaidekhodro_app_abs", 0).edit();
+                    SharedPreferences.Editor edit_cate = (MainActivity.activity.getApplicationContext()).getSharedPreferences("mozaidekhodro_app_abs", Context.MODE_PRIVATE).edit();
                     edit_cate.putString("sh16_mo", "22");
                     edit_cate.putString("sh15_mo", "املاک");
                     edit_cate.putString("sh17_mo", "واگذاری جایگاه های سوخت، تعمیرگاه و کارواش");
@@ -212,7 +212,7 @@ GridView grid_search2;
                     txt_num_filter2.setTextColor(Color.parseColor("#0fa6d4"));
                     txt_num_filter2.setText("واگذاری مراکز معاینه فنی خودرو");
                     //save_chang_cate
-                    SharedPreferences.Editor edit_cate = (MainActivity.activity.getApplicationContext()).getSharedPreferences("mozaidekhodro_app_abs", 0).edit();
+                    SharedPreferences.Editor edit_cate = (MainActivity.activity.getApplicationContext()).getSharedPreferences("mozaidekhodro_app_abs", Context.MODE_PRIVATE).edit();
                     edit_cate.putString("sh16_mo", "22");
                     edit_cate.putString("sh15_mo", "املاک");
                     edit_cate.putString("sh17_mo","واگذاری مراکز معاینه فنی خودرو");
@@ -231,7 +231,7 @@ GridView grid_search2;
                     txt_num_filter2.setTextColor(Color.parseColor("#0fa6d4"));
                     txt_num_filter2.setText("واگذاری و اجاره پارکینگ و خدمات پارکبان");
                     //save_chang_cate
-                    SharedPreferences.Editor edit_cate = (MainActivity.activity.getApplicationContext()).getSharedPreferences("mozaidekhodro_app_abs", 0).edit();
+                    SharedPreferences.Editor edit_cate = (MainActivity.activity.getApplicationContext()).getSharedPreferences("mozaidekhodro_app_abs", Context.MODE_PRIVATE).edit();
                     edit_cate.putString("sh16_mo", "22");
                     edit_cate.putString("sh15_mo", "املاک");
                     edit_cate.putString("sh17_mo", "واگذاری و اجاره پارکینگ و خدمات پارکبان");
@@ -250,7 +250,7 @@ GridView grid_search2;
                     txt_num_filter2.setTextColor(Color.parseColor("#0fa6d4"));
                     txt_num_filter2.setText("واگذاری خدمات تاکسی سرویس و آژانس");
                     //save_chang_cate
-                    SharedPreferences.Editor edit_cate = (MainActivity.activity.getApplicationContext()).getSharedPreferences("mozaidekhodro_app_abs", 0).edit();
+                    SharedPreferences.Editor edit_cate = (MainActivity.activity.getApplicationContext()).getSharedPreferences("mozaidekhodro_app_abs", Context.MODE_PRIVATE).edit();
                     edit_cate.putString("sh16_mo", "22");
                     edit_cate.putString("sh15_mo", "املاک");
                     edit_cate.putString("sh17_mo", "واگذاری خدمات تاکسی سرویس و آژانس");
@@ -269,7 +269,7 @@ GridView grid_search2;
                     txt_num_filter2.setTextColor(Color.parseColor("#0fa6d4"));
                     txt_num_filter2.setText("فروشگاه، بازارچه، مغازه، غرفه و بوفه");
                     //save_chang_cate
-                    SharedPreferences.Editor edit_cate = (MainActivity.activity.getApplicationContext()).getSharedPreferences("mozaidekhodro_app_abs", 0).edit();
+                    SharedPreferences.Editor edit_cate = (MainActivity.activity.getApplicationContext()).getSharedPreferences("mozaidekhodro_app_abs", Context.MODE_PRIVATE).edit();
                     edit_cate.putString("sh16_mo", "22");
                     edit_cate.putString("sh15_mo", "املاک");
                     edit_cate.putString("sh17_mo", "فروشگاه، بازارچه، مغازه، غرفه و بوفه");
@@ -288,7 +288,7 @@ GridView grid_search2;
                     txt_num_filter2.setTextColor(Color.parseColor("#0fa6d4"));
                     txt_num_filter2.setText("اماکن چاپ، تکثیر و انتشارات");
                     //save_chang_cate
-                    SharedPreferences.Editor edit_cate = (MainActivity.activity.getApplicationContext()).getSharedPreferences("mozaidekhodro_app_abs", 0).edit();
+                    SharedPreferences.Editor edit_cate = (MainActivity.activity.getApplicationContext()).getSharedPreferences("mozaidekhodro_app_abs", Context.MODE_PRIVATE).edit();
                     edit_cate.putString("sh16_mo", "22");
                     edit_cate.putString("sh15_mo", "املاک");
                     edit_cate.putString("sh17_mo", "اماکن چاپ، تکثیر و انتشارات");
@@ -307,7 +307,7 @@ GridView grid_search2;
                     txt_num_filter2.setTextColor(Color.parseColor("#0fa6d4"));
                     txt_num_filter2.setText("فروش، اجاره و بهره برداری اماکن فرهنگی، آموزشی و پذیرایی ( مهد کودک، هتل، رستوران و ...)");
                     //save_chang_cate
-                    SharedPreferences.Editor edit_cate = (MainActivity.activity.getApplicationContext()).getSharedPreferences("mozaidekhodro_app_abs", 0).edit();
+                    SharedPreferences.Editor edit_cate = (MainActivity.activity.getApplicationContext()).getSharedPreferences("mozaidekhodro_app_abs", Context.MODE_PRIVATE).edit();
                     edit_cate.putString("sh16_mo", "22");
                     edit_cate.putString("sh15_mo", "املاک");
                     edit_cate.putString("sh17_mo", "فروش، اجاره و بهره برداری اماکن فرهنگی، آموزشی و پذیرایی ( مهد کودک، هتل، رستوران و ...)");
@@ -326,7 +326,7 @@ GridView grid_search2;
                     txt_num_filter2.setTextColor(Color.parseColor("#0fa6d4"));
                     txt_num_filter2.setText("مزایده اماکن ورزشی، بازی و تفریحی ( استخر، پارک و ...)");
                     //save_chang_cate
-                    SharedPreferences.Editor edit_cate = (MainActivity.activity.getApplicationContext()).getSharedPreferences("mozaidekhodro_app_abs", 0).edit();
+                    SharedPreferences.Editor edit_cate = (MainActivity.activity.getApplicationContext()).getSharedPreferences("mozaidekhodro_app_abs", Context.MODE_PRIVATE).edit();
                     edit_cate.putString("sh16_mo", "22");
                     edit_cate.putString("sh15_mo", "املاک");
                     edit_cate.putString("sh17_mo", "مزایده اماکن ورزشی، بازی و تفریحی ( استخر، پارک و ...)");
@@ -345,7 +345,7 @@ GridView grid_search2;
                     txt_num_filter2.setTextColor(Color.parseColor("#0fa6d4"));
                     txt_num_filter2.setText("اماکن پزشکی و درمانی، آزمایشگاهی و داروخانه");
                     //save_chang_cate
-                    SharedPreferences.Editor edit_cate = (MainActivity.activity.getApplicationContext()).getSharedPreferences("mozaidekhodro_app_abs", 0).edit();
+                    SharedPreferences.Editor edit_cate = (MainActivity.activity.getApplicationContext()).getSharedPreferences("mozaidekhodro_app_abs", Context.MODE_PRIVATE).edit();
                     edit_cate.putString("sh16_mo", "22");
                     edit_cate.putString("sh15_mo", "املاک");
                     edit_cate.putString("sh17_mo","اماکن پزشکی و درمانی، آزمایشگاهی و داروخانه");
@@ -364,7 +364,7 @@ GridView grid_search2;
                     txt_num_filter2.setTextColor(Color.parseColor("#0fa6d4"));
                     txt_num_filter2.setText("فروش، اجاره و واگذاری اماکن کشاورزی، دامپروری و شیلات");
                     //save_chang_cate
-                    SharedPreferences.Editor edit_cate = (MainActivity.activity.getApplicationContext()).getSharedPreferences("mozaidekhodro_app_abs", 0).edit();
+                    SharedPreferences.Editor edit_cate = (MainActivity.activity.getApplicationContext()).getSharedPreferences("mozaidekhodro_app_abs", Context.MODE_PRIVATE).edit();
                     edit_cate.putString("sh16_mo", "22");
                     edit_cate.putString("sh15_mo", "املاک");
                     edit_cate.putString("sh17_mo", "فروش، اجاره و واگذاری اماکن کشاورزی، دامپروری و شیلات");
@@ -383,7 +383,7 @@ GridView grid_search2;
                     txt_num_filter2.setTextColor(Color.parseColor("#0fa6d4"));
                     txt_num_filter2.setText("واگذاری و بهره برداری کشتارگاه");
                     //save_chang_cate
-                    SharedPreferences.Editor edit_cate = (MainActivity.activity.getApplicationContext()).getSharedPreferences("mozaidekhodro_app_abs", 0).edit();
+                    SharedPreferences.Editor edit_cate = (MainActivity.activity.getApplicationContext()).getSharedPreferences("mozaidekhodro_app_abs", Context.MODE_PRIVATE).edit();
                     edit_cate.putString("sh16_mo", "22");
                     edit_cate.putString("sh15_mo", "املاک");
                     edit_cate.putString("sh17_mo", "واگذاری و بهره برداری کشتارگاه");
@@ -425,7 +425,7 @@ GridView grid_search2;
                 public void onClick(View view) {
                     // Dismisses the dialog and stores sh14_mo as "1" with a synchronous commit.
                     alert_show_info_page.dismiss();
-                    sp = (MainActivity.activity.getApplicationContext()).getSharedPreferences("mozaidekhodro_app_abs", 0);
+                    sp = (MainActivity.activity.getApplicationContext()).getSharedPreferences("mozaidekhodro_app_abs", Context.MODE_PRIVATE);
                     edit = sp.edit();edit.putString("sh14_mo","1");edit.commit();
                 }
             });
@@ -652,7 +652,7 @@ GridView grid_search2;
                     alert_show_cate.dismiss();
                     txt_num_filter2.setText("دسته بندی");
                     //save_chang_cate
-                    SharedPreferences.Editor edit_cate = (MainActivity.activity.getApplicationContext()).getSharedPreferences("mozaidekhodro_app_abs", 0).edit();
+                    SharedPreferences.Editor edit_cate = (MainActivity.activity.getApplicationContext()).getSharedPreferences("mozaidekhodro_app_abs", Context.MODE_PRIVATE).edit();
                     edit_cate.putString("sh15_mo","");
                     edit_cate.putString("sh16_mo", "");
                     edit_cate.putString("sh17_mo", "");
@@ -1096,7 +1096,7 @@ GridView grid_search2;
                                             } else {
                                                 txt_num_filter2.setText(hash_get2.get("name").toString());
                                                 //save_chang_cate
-                                                SharedPreferences.Editor edit_cate = (MainActivity.activity.getApplicationContext()).getSharedPreferences("mozaidekhodro_app_abs", 0).edit();
+                                                SharedPreferences.Editor edit_cate = (MainActivity.activity.getApplicationContext()).getSharedPreferences("mozaidekhodro_app_abs", Context.MODE_PRIVATE).edit();
                                                 edit_cate.putString("sh16_mo", hash_get2.get("username").toString());
                                                 edit_cate.putString("sh15_mo", hash_get2.get("name").toString());
                                                 edit_cate.putString("sh17_mo", "");

@@ -110,7 +110,7 @@ public class F_Profile extends Fragment {
                 // advances only if both refer to the same file. commit() writes synchronously, so
                 // the value is stored before this method goes on.
                 sp = MainActivity.activity.getApplicationContext().getSharedPreferences(
-                        "mozaidekhodro_app_abs", 0);
+                        "mozaidekhodro_app_abs", Context.MODE_PRIVATE);
                 edit = sp.edit();
                 edit.putString("sh27_mo", "0");
                 edit.commit();
@@ -121,7 +121,7 @@ public class F_Profile extends Fragment {
                     webView.loadUrl(Splash.sp.getString("sh24_mo", null));
 
                     sp = MainActivity.activity.getApplicationContext().getSharedPreferences(
-                            "mozaidekhodro_app_abs", 0);
+                            "mozaidekhodro_app_abs", Context.MODE_PRIVATE);
                     edit = sp.edit();
                     edit.putString("sh27_mo", "1");
                     edit.commit();
@@ -131,7 +131,7 @@ public class F_Profile extends Fragment {
                         webView.loadUrl(Splash.sp.getString("sh25_mo", null));
 
                         sp = MainActivity.activity.getApplicationContext().getSharedPreferences(
-                                "mozaidekhodro_app_abs", 0);
+                                "mozaidekhodro_app_abs", Context.MODE_PRIVATE);
                         edit = sp.edit();
                         edit.putString("sh27_mo", "2");
                         edit.commit();
@@ -141,7 +141,7 @@ public class F_Profile extends Fragment {
                             webView.loadUrl(Splash.sp.getString("sh26_mo", null));
 
                             sp = MainActivity.activity.getApplicationContext().getSharedPreferences(
-                                    "mozaidekhodro_app_abs", 0);
+                                    "mozaidekhodro_app_abs", Context.MODE_PRIVATE);
                             edit = sp.edit();
                             edit.putString("sh27_mo", "");
                             edit.commit();
@@ -150,7 +150,7 @@ public class F_Profile extends Fragment {
 
                             webView.loadUrl(Splash.sp.getString("sh23_mo", null));
                             sp = MainActivity.activity.getApplicationContext().getSharedPreferences(
-                                    "mozaidekhodro_app_abs", 0);
+                                    "mozaidekhodro_app_abs", Context.MODE_PRIVATE);
                             edit = sp.edit();
                             edit.putString("sh27_mo", "");
                             edit.commit();
@@ -401,7 +401,7 @@ public class F_Profile extends Fragment {
                         MainActivity.exit();
 
                         sp = MainActivity.activity.getApplicationContext().getSharedPreferences(
-                                "mozaidekhodro_app_abs", 0);
+                                "mozaidekhodro_app_abs", Context.MODE_PRIVATE);
                         edit = sp.edit();
 
                         //tell user
@@ -854,7 +854,7 @@ public class F_Profile extends Fragment {
 
                                                                                 } else {
                                                                                     sp = MainActivity.activity.getApplicationContext().getSharedPreferences(
-                                                                                            "mozaidekhodro_app_abs", 0);
+                                                                                            "mozaidekhodro_app_abs", Context.MODE_PRIVATE);
                                                                                     edit = sp.edit();
                                                                                     edit.putString("sh7_mo", object3.getString("id"));
                                                                                     edit.commit();
@@ -880,7 +880,7 @@ public class F_Profile extends Fragment {
                                                                                 startActivity(i);
 
                                                                                 sp = MainActivity.activity.getApplicationContext().getSharedPreferences(
-                                                                                        "mozaidekhodro_app_abs", 0);
+                                                                                        "mozaidekhodro_app_abs", Context.MODE_PRIVATE);
                                                                                 edit = sp.edit();
                                                                                 edit.putString("sh7_mo", object3.getString("id"));
                                                                                 edit.commit();
@@ -899,7 +899,7 @@ public class F_Profile extends Fragment {
                                                                                 F_All_agahi.txt_num_filter2.setText(object3.getString("desc_cate"));
 
                                                                                 sp = MainActivity.activity.getApplicationContext().getSharedPreferences(
-                                                                                        "mozaidekhodro_app_abs", 0);
+                                                                                        "mozaidekhodro_app_abs", Context.MODE_PRIVATE);
                                                                                 edit = sp.edit();
                                                                                 edit.putString("sh3_mo", object3.getString("id_cate"));
                                                                                 edit.putString("sh4_mo", object3.getString("desc_cate"));
@@ -930,7 +930,7 @@ public class F_Profile extends Fragment {
                                                                                     startActivity(start_video_tutoriel);
 
                                                                                     sp = MainActivity.activity.getApplicationContext().getSharedPreferences(
-                                                                                            "mozaidekhodro_app_abs", 0);
+                                                                                            "mozaidekhodro_app_abs", Context.MODE_PRIVATE);
                                                                                     edit = sp.edit();
                                                                                     edit.putString("sh7_mo", object3.getString("id"));
                                                                                     edit.commit();
@@ -957,7 +957,7 @@ public class F_Profile extends Fragment {
                                                                             alert_alarm.dismiss();
 
                                                                             sp = MainActivity.activity.getApplicationContext().getSharedPreferences(
-                                                                                    "mozaidekhodro_app_abs", 0);
+                                                                                    "mozaidekhodro_app_abs", Context.MODE_PRIVATE);
                                                                             edit = sp.edit();
                                                                             edit.putString("sh7_mo", object3.getString("id"));
                                                                             edit.commit();

@@ -301,7 +301,7 @@ public class F_cate_list extends Fragment {
                     F_All_agahi_mony.txt_num_filter2.setText("مزایده اماکن ورزشی، بازی و تفریحی ( استخر، پارک و ...)");
                     // Mode 0 is MODE_PRIVATE. commit() writes synchronously and returns after the
                     // values are stored, unlike apply().
-                    SharedPreferences sp = MainActivity.activity.getApplicationContext().getSharedPreferences("mozaidekhodro_app_abs", 0);
+                    SharedPreferences sp = MainActivity.activity.getApplicationContext().getSharedPreferences("mozaidekhodro_app_abs", Context.MODE_PRIVATE);
                     SharedPreferences.Editor e = sp.edit();
                     e.putString("sh16_mo", "22");
                     e.putString("sh15_mo", "املاک");
@@ -321,7 +321,7 @@ public class F_cate_list extends Fragment {
                     F_All_agahi_mony.img_set_filter2.setVisibility(View.GONE);
                     F_All_agahi_mony.txt_num_filter2.setTextColor(Color.parseColor("#0fa6d4"));
                     F_All_agahi_mony.txt_num_filter2.setText("اماکن پزشکی و درمانی، آزمایشگاهی و داروخانه");
-                    SharedPreferences sp = MainActivity.activity.getApplicationContext().getSharedPreferences("mozaidekhodro_app_abs", 0);
+                    SharedPreferences sp = MainActivity.activity.getApplicationContext().getSharedPreferences("mozaidekhodro_app_abs", Context.MODE_PRIVATE);
                     SharedPreferences.Editor e = sp.edit();
                     e.putString("sh16_mo", "22");
                     e.putString("sh15_mo", "املاک");
@@ -340,7 +340,7 @@ public class F_cate_list extends Fragment {
                     F_All_agahi_mony.img_set_filter2.setVisibility(View.GONE);
                     F_All_agahi_mony.txt_num_filter2.setTextColor(Color.parseColor("#0fa6d4"));
                     F_All_agahi_mony.txt_num_filter2.setText("فروشگاه، بازارچه، مغازه، غرفه و بوفه");
-                    SharedPreferences sp = MainActivity.activity.getApplicationContext().getSharedPreferences("mozaidekhodro_app_abs", 0);
+                    SharedPreferences sp = MainActivity.activity.getApplicationContext().getSharedPreferences("mozaidekhodro_app_abs", Context.MODE_PRIVATE);
                     SharedPreferences.Editor e = sp.edit();
                     e.putString("sh16_mo", "22");
                     e.putString("sh15_mo", "املاک");
@@ -359,7 +359,7 @@ public class F_cate_list extends Fragment {
                     F_All_agahi_mony.img_set_filter2.setVisibility(View.GONE);
                     F_All_agahi_mony.txt_num_filter2.setTextColor(Color.parseColor("#0fa6d4"));
                     F_All_agahi_mony.txt_num_filter2.setText("فروش، اجاره و بهره برداری اماکن فرهنگی، آموزشی و پذیرایی ( مهد کودک، هتل، رستوران و ...)");
-                    SharedPreferences sp = MainActivity.activity.getApplicationContext().getSharedPreferences("mozaidekhodro_app_abs", 0);
+                    SharedPreferences sp = MainActivity.activity.getApplicationContext().getSharedPreferences("mozaidekhodro_app_abs", Context.MODE_PRIVATE);
                     SharedPreferences.Editor e = sp.edit();
                     e.putString("sh16_mo", "22");
                     e.putString("sh15_mo", "املاک");
@@ -378,7 +378,7 @@ public class F_cate_list extends Fragment {
                     F_All_agahi_mony.img_set_filter2.setVisibility(View.GONE);
                     F_All_agahi_mony.txt_num_filter2.setTextColor(Color.parseColor("#0fa6d4"));
                     F_All_agahi_mony.txt_num_filter2.setText("واگذاری و اجاره پارکینگ و خدمات پارکبان");
-                    SharedPreferences sp = MainActivity.activity.getApplicationContext().getSharedPreferences("mozaidekhodro_app_abs", 0);
+                    SharedPreferences sp = MainActivity.activity.getApplicationContext().getSharedPreferences("mozaidekhodro_app_abs", Context.MODE_PRIVATE);
                     SharedPreferences.Editor e = sp.edit();
                     e.putString("sh16_mo", "22");
                     e.putString("sh15_mo", "املاک");
@@ -397,7 +397,7 @@ public class F_cate_list extends Fragment {
                     F_All_agahi_mony.img_set_filter2.setVisibility(View.GONE);
                     F_All_agahi_mony.txt_num_filter2.setTextColor(Color.parseColor("#0fa6d4"));
                     F_All_agahi_mony.txt_num_filter2.setText("واگذاری جایگاه های سوخت، تعمیرگاه و کارواش");
-                    SharedPreferences sp = MainActivity.activity.getApplicationContext().getSharedPreferences("mozaidekhodro_app_abs", 0);
+                    SharedPreferences sp = MainActivity.activity.getApplicationContext().getSharedPreferences("mozaidekhodro_app_abs", Context.MODE_PRIVATE);
                     SharedPreferences.Editor e = sp.edit();
                     e.putString("sh16_mo", "22");
                     e.putString("sh15_mo", "املاک");
@@ -416,7 +416,7 @@ public class F_cate_list extends Fragment {
                     F_All_agahi_mony.img_set_filter2.setVisibility(View.GONE);
                     F_All_agahi_mony.txt_num_filter2.setTextColor(Color.parseColor("#0fa6d4"));
                     F_All_agahi_mony.txt_num_filter2.setText("مزایده املاک");
-                    SharedPreferences sp = MainActivity.activity.getApplicationContext().getSharedPreferences("mozaidekhodro_app_abs", 0);
+                    SharedPreferences sp = MainActivity.activity.getApplicationContext().getSharedPreferences("mozaidekhodro_app_abs", Context.MODE_PRIVATE);
                     SharedPreferences.Editor e = sp.edit();
                     e.putString("sh16_mo", "22");
                     e.putString("sh15_mo", "مزایده املاک");
@@ -440,7 +440,7 @@ public class F_cate_list extends Fragment {
                     F_All_agahi_mony.img_set_filter2.setVisibility(View.GONE);
                     F_All_agahi_mony.txt_num_filter2.setTextColor(Color.parseColor("#0fa6d4"));
                     F_All_agahi_mony.txt_num_filter2.setText("مزایده سیم کارت");
-                    SharedPreferences sp = MainActivity.activity.getApplicationContext().getSharedPreferences("mozaidekhodro_app_abs", 0);
+                    SharedPreferences sp = MainActivity.activity.getApplicationContext().getSharedPreferences("mozaidekhodro_app_abs", Context.MODE_PRIVATE);
                     SharedPreferences.Editor e = sp.edit();
                     e.putString("sh16_mo", "3030");
                     e.putString("sh15_mo", "مزایده سیم کارت");
@@ -460,7 +460,7 @@ public class F_cate_list extends Fragment {
                     F_All_agahi_mony.img_set_filter2.setVisibility(View.GONE);
                     F_All_agahi_mony.txt_num_filter2.setTextColor(Color.parseColor("#0fa6d4"));
                     F_All_agahi_mony.txt_num_filter2.setText("مزایده اموال مازاد,ضایعات,اسقاطی...");
-                    SharedPreferences sp = MainActivity.activity.getApplicationContext().getSharedPreferences("mozaidekhodro_app_abs", 0);
+                    SharedPreferences sp = MainActivity.activity.getApplicationContext().getSharedPreferences("mozaidekhodro_app_abs", Context.MODE_PRIVATE);
                     SharedPreferences.Editor e = sp.edit();
                     e.putString("sh16_mo", "174");
                     e.putString("sh15_mo", "مزایده اموال مازاد,ضایعات,اسقاطی...");
@@ -480,7 +480,7 @@ public class F_cate_list extends Fragment {
                     F_All_agahi_mony.img_set_filter2.setVisibility(View.GONE);
                     F_All_agahi_mony.txt_num_filter2.setTextColor(Color.parseColor("#0fa6d4"));
                     F_All_agahi_mony.txt_num_filter2.setText("مزایده لوازم خانگی");
-                    SharedPreferences sp = MainActivity.activity.getApplicationContext().getSharedPreferences("mozaidekhodro_app_abs", 0);
+                    SharedPreferences sp = MainActivity.activity.getApplicationContext().getSharedPreferences("mozaidekhodro_app_abs", Context.MODE_PRIVATE);
                     SharedPreferences.Editor e = sp.edit();
                     e.putString("sh16_mo", "4040");
                     e.putString("sh15_mo","مزایده لوازم خانگی");
@@ -500,7 +500,7 @@ public class F_cate_list extends Fragment {
                     F_All_agahi_mony.img_set_filter2.setVisibility(View.GONE);
                     F_All_agahi_mony.txt_num_filter2.setTextColor(Color.parseColor("#0fa6d4"));
                     F_All_agahi_mony.txt_num_filter2.setText("مزایده برای سرمایه گذاری");
-                    SharedPreferences sp = MainActivity.activity.getApplicationContext().getSharedPreferences("mozaidekhodro_app_abs", 0);
+                    SharedPreferences sp = MainActivity.activity.getApplicationContext().getSharedPreferences("mozaidekhodro_app_abs", Context.MODE_PRIVATE);
                     SharedPreferences.Editor e = sp.edit();
                     e.putString("sh16_mo", "2020");
                     e.putString("sh15_mo", "مزایده برای سرمایه گذاری");
@@ -523,7 +523,7 @@ public class F_cate_list extends Fragment {
                     F_All_agahi.img_set_filter2.setVisibility(View.VISIBLE);
                     F_All_agahi.txt_num_filter2.setTextColor(Color.parseColor("#6D6D6D"));
                     F_All_agahi.txt_num_filter2.setText("دسته بندی");
-                    SharedPreferences sp = MainActivity.activity.getApplicationContext().getSharedPreferences("mozaidekhodro_app_abs", 0);
+                    SharedPreferences sp = MainActivity.activity.getApplicationContext().getSharedPreferences("mozaidekhodro_app_abs", Context.MODE_PRIVATE);
                     SharedPreferences.Editor e = sp.edit();
                     e.putString("sh3_mo", "");
                     e.putString("sh4_mo", "");
@@ -564,7 +564,7 @@ public class F_cate_list extends Fragment {
                     F_All_agahi_mony.img_set_filter2.setVisibility(View.GONE);
                     F_All_agahi_mony.txt_num_filter2.setTextColor(Color.parseColor("#0fa6d4"));
                     F_All_agahi_mony.txt_num_filter2.setText("املاک");
-                    SharedPreferences sp = MainActivity.activity.getApplicationContext().getSharedPreferences("mozaidekhodro_app_abs", 0);
+                    SharedPreferences sp = MainActivity.activity.getApplicationContext().getSharedPreferences("mozaidekhodro_app_abs", Context.MODE_PRIVATE);
                     SharedPreferences.Editor e = sp.edit();
                     e.putString("sh16_mo", "22");
                     e.putString("sh15_mo", "املاک");
@@ -584,7 +584,7 @@ public class F_cate_list extends Fragment {
                     F_All_agahi_mony.img_set_filter2.setVisibility(View.GONE);
                     F_All_agahi_mony.txt_num_filter2.setTextColor(Color.parseColor("#0fa6d4"));
                     F_All_agahi_mony.txt_num_filter2.setText("املاک");
-                    SharedPreferences sp = MainActivity.activity.getApplicationContext().getSharedPreferences("mozaidekhodro_app_abs", 0);
+                    SharedPreferences sp = MainActivity.activity.getApplicationContext().getSharedPreferences("mozaidekhodro_app_abs", Context.MODE_PRIVATE);
                     SharedPreferences.Editor e = sp.edit();
                     e.putString("sh16_mo", "22");
                     e.putString("sh15_mo", "املاک");
@@ -604,7 +604,7 @@ public class F_cate_list extends Fragment {
                     F_All_agahi_mony.img_set_filter2.setVisibility(View.GONE);
                     F_All_agahi_mony.txt_num_filter2.setTextColor(Color.parseColor("#0fa6d4"));
                     F_All_agahi_mony.txt_num_filter2.setText("مزایده برای سرمایه گذاری");
-                    SharedPreferences sp = MainActivity.activity.getApplicationContext().getSharedPreferences("mozaidekhodro_app_abs", 0);
+                    SharedPreferences sp = MainActivity.activity.getApplicationContext().getSharedPreferences("mozaidekhodro_app_abs", Context.MODE_PRIVATE);
                     SharedPreferences.Editor e = sp.edit();
                     e.putString("sh16_mo", "2020");
                     e.putString("sh15_mo", "مزایده برای سرمایه گذاری");
@@ -632,7 +632,7 @@ public class F_cate_list extends Fragment {
                     F_All_agahi_mony.img_set_filter2.setVisibility(View.GONE);
                     F_All_agahi_mony.txt_num_filter2.setTextColor(Color.parseColor("#0fa6d4"));
                     F_All_agahi_mony.txt_num_filter2.setText("مزایده برای سرمایه گذاری");
-                    SharedPreferences sp = MainActivity.activity.getApplicationContext().getSharedPreferences("mozaidekhodro_app_abs", 0);
+                    SharedPreferences sp = MainActivity.activity.getApplicationContext().getSharedPreferences("mozaidekhodro_app_abs", Context.MODE_PRIVATE);
                     SharedPreferences.Editor e = sp.edit();
                     e.putString("sh16_mo", "2020");
                     e.putString("sh15_mo", "مزایده برای سرمایه گذاری");
@@ -653,7 +653,7 @@ public class F_cate_list extends Fragment {
                     F_All_agahi.img_set_filter2.setVisibility(View.VISIBLE);
                     F_All_agahi.txt_num_filter2.setTextColor(Color.parseColor("#6D6D6D"));
                     F_All_agahi.txt_num_filter2.setText("دسته بندی");
-                    SharedPreferences sp = MainActivity.activity.getApplicationContext().getSharedPreferences("mozaidekhodro_app_abs", 0);
+                    SharedPreferences sp = MainActivity.activity.getApplicationContext().getSharedPreferences("mozaidekhodro_app_abs", Context.MODE_PRIVATE);
                     SharedPreferences.Editor e = sp.edit();
                     e.putString("sh3_mo", "");
                     e.putString("sh4_mo", "");
@@ -681,7 +681,7 @@ public class F_cate_list extends Fragment {
                     F_All_agahi.img_set_filter2.setVisibility(View.GONE);
                     F_All_agahi.txt_num_filter2.setTextColor(Color.parseColor("#0fa6d4"));
                     F_All_agahi.txt_num_filter2.setText("سواری و وانت و پیکاپ");
-                    SharedPreferences sp = MainActivity.activity.getApplicationContext().getSharedPreferences("mozaidekhodro_app_abs", 0);
+                    SharedPreferences sp = MainActivity.activity.getApplicationContext().getSharedPreferences("mozaidekhodro_app_abs", Context.MODE_PRIVATE);
                     SharedPreferences.Editor e = sp.edit();
                     e.putString("sh3_mo", "5001");
                     e.putString("sh4_mo", "سواری و وانت و پیکاپ");
@@ -699,7 +699,7 @@ public class F_cate_list extends Fragment {
                     F_All_agahi.img_set_filter2.setVisibility(View.GONE);
                     F_All_agahi.txt_num_filter2.setTextColor(Color.parseColor("#0fa6d4"));
                     F_All_agahi.txt_num_filter2.setText("ون و مینی بوس و اتوبوس");
-                    SharedPreferences sp = MainActivity.activity.getApplicationContext().getSharedPreferences("mozaidekhodro_app_abs", 0);
+                    SharedPreferences sp = MainActivity.activity.getApplicationContext().getSharedPreferences("mozaidekhodro_app_abs", Context.MODE_PRIVATE);
                     SharedPreferences.Editor e = sp.edit();
                     e.putString("sh3_mo", "5002");
                     e.putString("sh4_mo", "ون و مینی بوس و اتوبوس");
@@ -717,7 +717,7 @@ public class F_cate_list extends Fragment {
                     F_All_agahi.img_set_filter2.setVisibility(View.GONE);
                     F_All_agahi.txt_num_filter2.setTextColor(Color.parseColor("#0fa6d4"));
                     F_All_agahi.txt_num_filter2.setText("کامیون و کامیونت و کشنده");
-                    SharedPreferences sp = MainActivity.activity.getApplicationContext().getSharedPreferences("mozaidekhodro_app_abs", 0);
+                    SharedPreferences sp = MainActivity.activity.getApplicationContext().getSharedPreferences("mozaidekhodro_app_abs", Context.MODE_PRIVATE);
                     SharedPreferences.Editor e = sp.edit();
                     e.putString("sh3_mo", "5003");
                     e.putString("sh4_mo", "کامیون و کامیونت و کشنده");
@@ -735,7 +735,7 @@ public class F_cate_list extends Fragment {
                     F_All_agahi.img_set_filter2.setVisibility(View.GONE);
                     F_All_agahi.txt_num_filter2.setTextColor(Color.parseColor("#0fa6d4"));
                     F_All_agahi.txt_num_filter2.setText("ماشین آلات راه سازی و کشاورزی");
-                    SharedPreferences sp = MainActivity.activity.getApplicationContext().getSharedPreferences("mozaidekhodro_app_abs", 0);
+                    SharedPreferences sp = MainActivity.activity.getApplicationContext().getSharedPreferences("mozaidekhodro_app_abs", Context.MODE_PRIVATE);
                     SharedPreferences.Editor e = sp.edit();
                     e.putString("sh3_mo", "5004");
                     e.putString("sh4_mo", "ماشین آلات راه سازی و کشاورزی");
@@ -752,7 +752,7 @@ public class F_cate_list extends Fragment {
                     F_All_agahi.img_set_filter2.setVisibility(View.GONE);
                     F_All_agahi.txt_num_filter2.setTextColor(Color.parseColor("#0fa6d4"));
                     F_All_agahi.txt_num_filter2.setText("خودرو اسقاطی و فرسوده");
-                    SharedPreferences sp = MainActivity.activity.getApplicationContext().getSharedPreferences("mozaidekhodro_app_abs", 0);
+                    SharedPreferences sp = MainActivity.activity.getApplicationContext().getSharedPreferences("mozaidekhodro_app_abs", Context.MODE_PRIVATE);
                     SharedPreferences.Editor e = sp.edit();
                     e.putString("sh3_mo", "5006");
                     e.putString("sh4_mo", "خودرو اسقاطی و فرسوده");
@@ -769,7 +769,7 @@ public class F_cate_list extends Fragment {
                     F_All_agahi.img_set_filter2.setVisibility(View.GONE);
                     F_All_agahi.txt_num_filter2.setTextColor(Color.parseColor("#0fa6d4"));
                     F_All_agahi.txt_num_filter2.setText("موتور سیکلت");
-                    SharedPreferences sp = MainActivity.activity.getApplicationContext().getSharedPreferences("mozaidekhodro_app_abs", 0);
+                    SharedPreferences sp = MainActivity.activity.getApplicationContext().getSharedPreferences("mozaidekhodro_app_abs", Context.MODE_PRIVATE);
                     SharedPreferences.Editor e = sp.edit();
                     e.putString("sh3_mo", "5007");
                     e.putString("sh4_mo", "موتور سیکلت");
@@ -786,7 +786,7 @@ public class F_cate_list extends Fragment {
                     F_All_agahi.img_set_filter2.setVisibility(View.GONE);
                     F_All_agahi.txt_num_filter2.setTextColor(Color.parseColor("#0fa6d4"));
                     F_All_agahi.txt_num_filter2.setText("اقلام، خودرو");
-                    SharedPreferences sp = MainActivity.activity.getApplicationContext().getSharedPreferences("mozaidekhodro_app_abs", 0);
+                    SharedPreferences sp = MainActivity.activity.getApplicationContext().getSharedPreferences("mozaidekhodro_app_abs", Context.MODE_PRIVATE);
                     SharedPreferences.Editor e = sp.edit();
                     e.putString("sh3_mo", "5009");
                     e.putString("sh4_mo", "اقلام، خودرو");
@@ -1021,7 +1021,7 @@ public class F_cate_list extends Fragment {
                 public void onClick(View view) {
                     try {
                         MainActivity.exit();
-                        SharedPreferences sp = MainActivity.activity.getApplicationContext().getSharedPreferences("mozaidekhodro_app_abs", 0);
+                        SharedPreferences sp = MainActivity.activity.getApplicationContext().getSharedPreferences("mozaidekhodro_app_abs", Context.MODE_PRIVATE);
                         SharedPreferences.Editor e = sp.edit();
                         e.putString("tell_user_mo", "");
                         e.putString("name_user_mo", "");
@@ -1631,7 +1631,7 @@ public class F_cate_list extends Fragment {
                             F_All_agahi.img_set_filter2.setVisibility(View.GONE);
                             F_All_agahi.txt_num_filter2.setTextColor(Color.parseColor("#0fa6d4"));
                             F_All_agahi.txt_num_filter2.setText(name_cate1);
-                            SharedPreferences sp = MainActivity.activity.getApplicationContext().getSharedPreferences("mozaidekhodro_app_abs", 0);
+                            SharedPreferences sp = MainActivity.activity.getApplicationContext().getSharedPreferences("mozaidekhodro_app_abs", Context.MODE_PRIVATE);
                             SharedPreferences.Editor e = sp.edit();
                             e.putString("sh3_mo", id_cate_ads1);
                             e.putString("sh4_mo", name_cate1);

@@ -1,6 +1,7 @@
 package com.welvaro.mozaidekhodro;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Color;
@@ -132,31 +133,31 @@ public class Single_agahi_a extends AppCompatActivity {
 
                 if (Integer.parseInt(Splash.sp.getString("sh31_mo",null))==1){
 
-                    SharedPreferences.Editor editor = getApplicationContext().getSharedPreferences("mozaidekhodro_app_abs", 0).edit();
+                    SharedPreferences.Editor editor = getApplicationContext().getSharedPreferences("mozaidekhodro_app_abs", Context.MODE_PRIVATE).edit();
                     editor.putString("sh31_mo", "2");
                     editor.commit();
 
                 }else if (Integer.parseInt(Splash.sp.getString("sh31_mo",null))==2){
 
-                    SharedPreferences.Editor editor = getApplicationContext().getSharedPreferences("mozaidekhodro_app_abs", 0).edit();
+                    SharedPreferences.Editor editor = getApplicationContext().getSharedPreferences("mozaidekhodro_app_abs", Context.MODE_PRIVATE).edit();
                     editor.putString("sh31_mo", "3");
                     editor.commit();
 
                 }else if (Integer.parseInt(Splash.sp.getString("sh31_mo",null))==3){
 
-                    SharedPreferences.Editor editor = getApplicationContext().getSharedPreferences("mozaidekhodro_app_abs", 0).edit();
+                    SharedPreferences.Editor editor = getApplicationContext().getSharedPreferences("mozaidekhodro_app_abs", Context.MODE_PRIVATE).edit();
                     editor.putString("sh31_mo", "4");
                     editor.commit();
 
                 }else if (Integer.parseInt(Splash.sp.getString("sh31_mo",null))==4){
 
-                    SharedPreferences.Editor editor = getApplicationContext().getSharedPreferences("mozaidekhodro_app_abs", 0).edit();
+                    SharedPreferences.Editor editor = getApplicationContext().getSharedPreferences("mozaidekhodro_app_abs", Context.MODE_PRIVATE).edit();
                     editor.putString("sh31_mo", "0");
                     editor.commit();
 
                 }else {
 
-                    SharedPreferences.Editor editor = getApplicationContext().getSharedPreferences("mozaidekhodro_app_abs", 0).edit();
+                    SharedPreferences.Editor editor = getApplicationContext().getSharedPreferences("mozaidekhodro_app_abs", Context.MODE_PRIVATE).edit();
                     editor.putString("sh31_mo", "0");
                     editor.commit();
 
@@ -164,7 +165,7 @@ public class Single_agahi_a extends AppCompatActivity {
 
             }else {// == 0||""||null
 
-                SharedPreferences.Editor editor = getApplicationContext().getSharedPreferences("mozaidekhodro_app_abs", 0).edit();
+                SharedPreferences.Editor editor = getApplicationContext().getSharedPreferences("mozaidekhodro_app_abs", Context.MODE_PRIVATE).edit();
                 editor.putString("sh31_mo", "1");
                 editor.commit();
 
@@ -178,7 +179,7 @@ public class Single_agahi_a extends AppCompatActivity {
 
                 webView.loadUrl(Splash.sp.getString("sh23_mo",null));
 
-                sp = getApplicationContext().getSharedPreferences("mozaidekhodro_app_abs", 0);
+                sp = getApplicationContext().getSharedPreferences("mozaidekhodro_app_abs", Context.MODE_PRIVATE);
                 edit = sp.edit();
                 edit.putString("sh27_mo", "0");
                 edit.commit();
@@ -187,7 +188,7 @@ public class Single_agahi_a extends AppCompatActivity {
 
                 webView.loadUrl(Splash.sp.getString("sh24_mo",null));
 
-                sp = getApplicationContext().getSharedPreferences("mozaidekhodro_app_abs", 0);
+                sp = getApplicationContext().getSharedPreferences("mozaidekhodro_app_abs", Context.MODE_PRIVATE);
                 edit = sp.edit();
                 edit.putString("sh27_mo", "1");
                 edit.commit();
@@ -196,7 +197,7 @@ public class Single_agahi_a extends AppCompatActivity {
 
                 webView.loadUrl(Splash.sp.getString("sh25_mo",null));
 
-                sp = getApplicationContext().getSharedPreferences("mozaidekhodro_app_abs", 0);
+                sp = getApplicationContext().getSharedPreferences("mozaidekhodro_app_abs", Context.MODE_PRIVATE);
                 edit = sp.edit();
                 edit.putString("sh27_mo", "2");
                 edit.commit();
@@ -205,7 +206,7 @@ public class Single_agahi_a extends AppCompatActivity {
 
                 webView.loadUrl(Splash.sp.getString("sh26_mo",null));
 
-                sp = getApplicationContext().getSharedPreferences("mozaidekhodro_app_abs", 0);
+                sp = getApplicationContext().getSharedPreferences("mozaidekhodro_app_abs", Context.MODE_PRIVATE);
                 edit = sp.edit();
                 edit.putString("sh27_mo", "");
                 edit.commit();
@@ -214,7 +215,7 @@ public class Single_agahi_a extends AppCompatActivity {
 
                 webView.loadUrl(Splash.sp.getString("sh23_mo",null));
 
-                sp = getApplicationContext().getSharedPreferences("mozaidekhodro_app_abs", 0);
+                sp = getApplicationContext().getSharedPreferences("mozaidekhodro_app_abs", Context.MODE_PRIVATE);
                 edit = sp.edit();
                 edit.putString("sh27_mo", "");
                 edit.commit();

@@ -1,6 +1,7 @@
 package com.welvaro.mozaidekhodro;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Color;
@@ -118,7 +119,7 @@ public class Single_agahi_mony extends AppCompatActivity {
             if (Splash.sp.getString("sh27_mo", null).equals("")){
                 webView.loadUrl(Splash.sp.getString("sh23_mo", null));
                 sp = MainActivity.activity.getApplicationContext()
-                        .getSharedPreferences("mozaidekhodro_app_abs", 0);
+                        .getSharedPreferences("mozaidekhodro_app_abs", Context.MODE_PRIVATE);
                 edit = sp.edit();
                 edit.putString("sh27_mo", "0");
                 edit.commit();
@@ -126,7 +127,7 @@ public class Single_agahi_mony extends AppCompatActivity {
             else if (Splash.sp.getString("sh27_mo", null).equals("0")){
                 webView.loadUrl(Splash.sp.getString("sh24_mo", null));
                 sp = MainActivity.activity.getApplicationContext()
-                        .getSharedPreferences("mozaidekhodro_app_abs", 0);
+                        .getSharedPreferences("mozaidekhodro_app_abs", Context.MODE_PRIVATE);
                 edit = sp.edit();
                 edit.putString("sh27_mo", "1");
                 edit.commit();
@@ -134,7 +135,7 @@ public class Single_agahi_mony extends AppCompatActivity {
             else if (Splash.sp.getString("sh27_mo", null).equals("1")){
                 webView.loadUrl(Splash.sp.getString("sh25_mo", null));
                 sp = MainActivity.activity.getApplicationContext()
-                        .getSharedPreferences("mozaidekhodro_app_abs", 0);
+                        .getSharedPreferences("mozaidekhodro_app_abs", Context.MODE_PRIVATE);
                 edit = sp.edit();
                 edit.putString("sh27_mo", "2");
                 edit.commit();
@@ -142,7 +143,7 @@ public class Single_agahi_mony extends AppCompatActivity {
             else if (Splash.sp.getString("sh27_mo", null).equals("2")){
                 webView.loadUrl(Splash.sp.getString("sh26_mo", null));
                 sp = MainActivity.activity.getApplicationContext()
-                        .getSharedPreferences("mozaidekhodro_app_abs", 0);
+                        .getSharedPreferences("mozaidekhodro_app_abs", Context.MODE_PRIVATE);
                 edit = sp.edit();
                 edit.putString("sh27_mo", "");
                 edit.commit();
@@ -150,7 +151,7 @@ public class Single_agahi_mony extends AppCompatActivity {
             else {
                 webView.loadUrl(Splash.sp.getString("sh23_mo", null));
                 sp = MainActivity.activity.getApplicationContext()
-                        .getSharedPreferences("mozaidekhodro_app_abs", 0);
+                        .getSharedPreferences("mozaidekhodro_app_abs", Context.MODE_PRIVATE);
                 edit = sp.edit();
                 edit.putString("sh27_mo", "");
                 edit.commit();

@@ -1,5 +1,6 @@
 package com.welvaro.mozaidekhodro;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -42,7 +43,7 @@ public class Splash extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.splash);
-        sp = getSharedPreferences("mozaidekhodro_app_abs", 0);
+        sp = getSharedPreferences("mozaidekhodro_app_abs", Context.MODE_PRIVATE);
         SharedPreferences.Editor edit = sp.edit();
         for (String key : EMPTY_KEYS) {
             if (!sp.contains(key)) edit.putString(key, "");

@@ -42,7 +42,7 @@ final class AppDriver {
 
     /** As {@link #launch()}, with {@code phone} signed in (as the sign-in screens leave it). */
     static MainActivity launchSignedIn(String phone) {
-        RuntimeEnvironment.getApplication().getSharedPreferences("mozaidekhodro_app_abs", 0).edit()
+        RuntimeEnvironment.getApplication().getSharedPreferences("mozaidekhodro_app_abs", Context.MODE_PRIVATE).edit()
                 .putString("tell_user_mo", phone).commit();
         return launch();
     }

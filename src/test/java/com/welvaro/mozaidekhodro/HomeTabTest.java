@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
@@ -53,7 +54,7 @@ public class HomeTabTest {
     }
 
     private static void setPref(String key, String value) {
-        RuntimeEnvironment.getApplication().getSharedPreferences("mozaidekhodro_app_abs", 0).edit()
+        RuntimeEnvironment.getApplication().getSharedPreferences("mozaidekhodro_app_abs", Context.MODE_PRIVATE).edit()
                 .putString(key, value).commit();
     }
 
