@@ -89,7 +89,7 @@ public class Ask_account extends AppCompatActivity {
 
     }
 
-    private void server_check_r(final String code_nandfix) {
+    private void server_check_r(final String num_mob) {
 
         AsyncHttpPost post = new AsyncHttpPost("https://app-server.example/app/mozaidekhodro/v2/ask_account.php");
         post.setTimeout(5000);
@@ -98,7 +98,7 @@ public class Ask_account extends AppCompatActivity {
         try {
 
             body.addStringPart("cod_get", "checkkkregggesteee");
-            body.addStringPart("username", EN_NUM.convert(code_nandfix));
+            body.addStringPart("username", EN_NUM.convert(num_mob));
             body.addStringPart("desc_user", EN_NUM.convert(String.valueOf(edt_pass.getText())));
 
 

@@ -35,11 +35,11 @@ public class Check_Ghavanin extends AppCompatActivity {
             txt_ok_ghavanin.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    SharedPreferences.Editor sp = getApplicationContext().getSharedPreferences("mozaidekhodro_app_abs", Context.MODE_PRIVATE).edit();
-                    sp.putString("ghavanin_mo", "1");
+                    SharedPreferences.Editor editor = getApplicationContext().getSharedPreferences("mozaidekhodro_app_abs", Context.MODE_PRIVATE).edit();
+                    editor.putString("ghavanin_mo", "1");
                     // commit writes synchronously, so the flag is on disk before the screen
                     // finishes.
-                    sp.commit();
+                    editor.commit();
                     if (!go.toString().equals("1")) {
                         go.toString().equals("2");
                     }

@@ -66,7 +66,6 @@ public class F_Profile extends Fragment {
 
     JSONObject object3;
     public List<HashMap<String, Object>> hash_all3;
-    int page3 = 0;
     TextView txt_title_alarm;
     TextView txt_desc_alarm;
     TextView txt_btn_alarm;
@@ -106,7 +105,7 @@ public class F_Profile extends Fragment {
                 webView.loadUrl(Splash.sp.getString("sh23_mo", null));
 
                 // The new step is written through a separate handle to "mozaidekhodro_app_abs",
-                // mode 0 (MODE_PRIVATE), but the next view reads it through Splash.sp. The cycle
+                // MODE_PRIVATE, but the next view reads it through Splash.sp. The cycle
                 // advances only if both refer to the same file. commit() writes synchronously, so
                 // the value is stored before this method goes on.
                 sp = MainActivity.activity.getApplicationContext().getSharedPreferences(
@@ -165,7 +164,7 @@ public class F_Profile extends Fragment {
                 }
 
 
-            // Built once per view and shown later only by servser_alarm. The child views below
+            // Built once per view and shown later only by server_alarm. The child views below
             // come from its custom layout, so the layout must contain all six ids.
             alert_alarm = new MaterialDialog.Builder(MainActivity.activity)
                     .customView(R.layout.alert_show_alarm, false)
@@ -183,7 +182,7 @@ public class F_Profile extends Fragment {
             li_ads_my = (RelativeLayout) v.findViewById(R.id.li_ads_my);
 
 
-            // Created once per view before the delayed request. servser_alarm only appends to it
+            // Created once per view before the delayed request. server_alarm only appends to it
             // and never clears it, so within one view its size never shrinks.
             hash_all3 = new ArrayList<>();
 
@@ -197,7 +196,7 @@ public class F_Profile extends Fragment {
                         new Handler().postDelayed(new Runnable() {
                             @Override
                             public void run() {
-                                servser_alarm();
+                                server_alarm();
                             }
                         }, 3000);
                     } catch (Exception e) {
@@ -285,8 +284,8 @@ public class F_Profile extends Fragment {
             li_ads_my.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    Intent start_video_tutoriel = new Intent(MainActivity.activity, All_ads_user.class);
-                    startActivity(start_video_tutoriel);
+                    Intent intent = new Intent(MainActivity.activity, All_ads_user.class);
+                    startActivity(intent);
                 }
             });
 
@@ -566,45 +565,45 @@ public class F_Profile extends Fragment {
             li_agahi_my.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    Intent start_video_tutoriel = new Intent(MainActivity.activity, Bookmark.class);
-                    startActivity(start_video_tutoriel);
+                    Intent intent = new Intent(MainActivity.activity, Bookmark.class);
+                    startActivity(intent);
                 }
             });
 
             li_ghavanin.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    Intent start_video_tutoriel = new Intent(MainActivity.activity, Ghavanin.class);
-                    startActivity(start_video_tutoriel);
+                    Intent intent = new Intent(MainActivity.activity, Ghavanin.class);
+                    startActivity(intent);
                 }
             });
             li_maharat_my.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    Intent start_video_tutoriel = new Intent(MainActivity.activity, Ghavanin.class);
-                    startActivity(start_video_tutoriel);
+                    Intent intent = new Intent(MainActivity.activity, Ghavanin.class);
+                    startActivity(intent);
                 }
             });
             li_suport.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    Intent start_video_tutoriel = new Intent(MainActivity.activity, Support_a.class);
-                    startActivity(start_video_tutoriel);
+                    Intent intent = new Intent(MainActivity.activity, Support_a.class);
+                    startActivity(intent);
                 }
             });
 
             txt_login_pro.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    Intent start_video_tutoriel = new Intent(MainActivity.activity, Login.class);
-                    startActivity(start_video_tutoriel);
+                    Intent intent = new Intent(MainActivity.activity, Login.class);
+                    startActivity(intent);
                 }
             });
             txt_support_login.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    Intent start_video_tutoriel = new Intent(MainActivity.activity, Support_a.class);
-                    startActivity(start_video_tutoriel);
+                    Intent intent = new Intent(MainActivity.activity, Support_a.class);
+                    startActivity(intent);
                 }
             });
 
@@ -624,14 +623,14 @@ public class F_Profile extends Fragment {
     * thread so it can be called from any thread. Any exception, for example when
     * MainActivity.activity is null, is swallowed.
     */
-   public static void salphaAnim(final View vvv) {
+   public static void salphaAnim(final View view) {
         try {
             MainActivity.activity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    Animation animation = new AlphaAnimation((float) 0.0, 1); //fade in
+                    Animation animation = new AlphaAnimation(0f, 1); //fade in
                     animation.setDuration(900);
-                    vvv.startAnimation(animation);
+                    view.startAnimation(animation);
                 }
             });
         } catch (Exception ex) {
@@ -646,7 +645,7 @@ public class F_Profile extends Fragment {
      * alert_alarm is shown, and with which texts and button action. All UI changes from the
      * callback are posted back to the main thread.
      */
-    public void servser_alarm() {
+    public void server_alarm() {
         try {
 
             MainActivity.activity.runOnUiThread(new Runnable() {
@@ -689,7 +688,6 @@ public class F_Profile extends Fragment {
 
                                             try {
 
-                                                final int finalPage2 = page3;
 
                                                 // The response must be a JSON array of objects, each
                                                 // with all eight keys. A missing key throws
@@ -705,7 +703,7 @@ public class F_Profile extends Fragment {
                                                     // show/dismiss decision, the dialog texts and both
                                                     // button handlers all read that one element. The
                                                     // handlers read object3 when clicked, not when
-                                                    // attached, so a later servser_alarm call on the
+                                                    // attached, so a later server_alarm call on the
                                                     // same view changes what an open dialog's buttons
                                                     // act on.
                                                     object3 = array.getJSONObject(i);
@@ -926,8 +924,8 @@ public class F_Profile extends Fragment {
                                                                                     //login
                                                                                     MainActivity.alert_show_login.show();
                                                                                 } else {
-                                                                                    Intent start_video_tutoriel = new Intent(MainActivity.activity, All_alarm.class);
-                                                                                    startActivity(start_video_tutoriel);
+                                                                                    Intent intent = new Intent(MainActivity.activity, All_alarm.class);
+                                                                                    startActivity(intent);
 
                                                                                     sp = MainActivity.activity.getApplicationContext().getSharedPreferences(
                                                                                             "mozaidekhodro_app_abs", Context.MODE_PRIVATE);

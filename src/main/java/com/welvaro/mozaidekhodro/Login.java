@@ -63,10 +63,10 @@ public class Login extends AppCompatActivity {
             edt_pass = (EditText) findViewById(R.id.edt_pass);
             avi_loading = (AVLoadingIndicatorView) findViewById(R.id.avi_loading);
 
-            CharSequence COD_get = Splash.sp.getString("sh37_mo", null);
+            String go_login2 = Splash.sp.getString("sh37_mo", null);
             // A stored "1" under sh37_mo sends the user straight to Login2. There is no return
             // after finish(), so the rest of onCreate still runs and wires up this screen.
-            if (COD_get.equals("1")) {
+            if (go_login2.equals("1")) {
                 Intent intent_login2;
                 intent_login2 = new Intent(Login.this, Login2.class);
                 startActivity(intent_login2);

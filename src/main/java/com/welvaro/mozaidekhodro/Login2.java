@@ -131,16 +131,16 @@ public class Login2 extends AppCompatActivity {
     }
 
     /**
-     * dddd is the mobile number as typed. The password is read from its field here instead.
+     * user is the mobile number as typed. The password is read from its field here instead.
      */
-    private void server(final String dddd){
+    private void server(final String user){
         AsyncHttpPost post = new AsyncHttpPost("https://api.example/app/mozaidekhodro/v6/check_login.php");
         // Five-second timeout. A timeout arrives as the error in onCompleted below.
         post.setTimeout(5000);
         MultipartFormDataBody body = new MultipartFormDataBody();
         try {
             body.addStringPart("cod_get", "YOUR_LOGIN_CODE");
-            body.addStringPart("username", EN_NUM.convert(dddd));
+            body.addStringPart("username", EN_NUM.convert(user));
             body.addStringPart("pass", EN_NUM.convert(edt_pass.getText().toString()));
         }
         catch(Exception e){}

@@ -157,19 +157,19 @@ public class Login_check_sms_tell_user extends AppCompatActivity {
 
                     if (check_send.toString().equals("0") && check_status.toString().equals("0")){
                         if (edt_login.getText().toString().equals("")){
-                            Toast izi=Toast.makeText(Login_check_sms_tell_user.this,"لطفا شماره موبایل خود را وارد کنید!", Toast.LENGTH_LONG);
-                            izi.show();
+                            Toast toast=Toast.makeText(Login_check_sms_tell_user.this,"لطفا شماره موبایل خود را وارد کنید!", Toast.LENGTH_LONG);
+                            toast.show();
                         }
                         else if (edt_login.getText().toString().startsWith("0")){
                             if (edt_login.getText().toString().length() > 11){
-                                Toast izi=Toast.makeText(Login_check_sms_tell_user.this,"شماره موبایل درست وارد شود مثال: 09123456789", Toast.LENGTH_LONG);
-                                izi.show();
+                                Toast toast=Toast.makeText(Login_check_sms_tell_user.this,"شماره موبایل درست وارد شود مثال: 09123456789", Toast.LENGTH_LONG);
+                                toast.show();
                                 txt_erorr_num_mob.setText("شماره موبایل نباید بیشتر از یازده رقم باشد");
 
                             }
                             else if (edt_login.getText().toString().length() < 11){
-                                Toast izi=Toast.makeText(Login_check_sms_tell_user.this,"شماره موبایل درست وارد شود مثال: 09123456789", Toast.LENGTH_LONG);
-                                izi.show();
+                                Toast toast=Toast.makeText(Login_check_sms_tell_user.this,"شماره موبایل درست وارد شود مثال: 09123456789", Toast.LENGTH_LONG);
+                                toast.show();
                                 txt_erorr_num_mob.setText("شماره موبایل نباید کمتر از یازده رقم باشد");
 
                             }
@@ -182,8 +182,8 @@ public class Login_check_sms_tell_user extends AppCompatActivity {
                             }
                         }
                         else {
-                            Toast izi=Toast.makeText(Login_check_sms_tell_user.this,"شماره موبایل درست وارد شود مثال: 09123456789", Toast.LENGTH_LONG);
-                            izi.show();
+                            Toast toast=Toast.makeText(Login_check_sms_tell_user.this,"شماره موبایل درست وارد شود مثال: 09123456789", Toast.LENGTH_LONG);
+                            toast.show();
                             txt_erorr_num_mob.setText("شماره موبایل باید با صفر شروع شود");
 
                         }
@@ -195,12 +195,12 @@ public class Login_check_sms_tell_user extends AppCompatActivity {
                         // The phone number is still required and sent in step "1". The password is
                         // checked only for being non-empty, not for its format.
                         if (edt_login.getText().toString().equals("")){
-                            Toast izi=Toast.makeText(Login_check_sms_tell_user.this,"لطفا شماره موبایل خود را وارد کنید!", Toast.LENGTH_LONG);
-                            izi.show();
+                            Toast toast=Toast.makeText(Login_check_sms_tell_user.this,"لطفا شماره موبایل خود را وارد کنید!", Toast.LENGTH_LONG);
+                            toast.show();
                         }
                         else if (edt_pass.getText().toString().equals("")){
-                            Toast izi=Toast.makeText(Login_check_sms_tell_user.this,"لطفا پسورد را وارد کنید!", Toast.LENGTH_LONG);
-                            izi.show();
+                            Toast toast=Toast.makeText(Login_check_sms_tell_user.this,"لطفا پسورد را وارد کنید!", Toast.LENGTH_LONG);
+                            toast.show();
                         }
                         else  {
                             avi_loading.setVisibility(View.VISIBLE);
@@ -211,8 +211,8 @@ public class Login_check_sms_tell_user extends AppCompatActivity {
 
                     }
                     else {
-                        Toast izi=Toast.makeText(Login_check_sms_tell_user.this,"لطفا صبر کنید!", Toast.LENGTH_LONG);
-                        izi.show();
+                        Toast toast=Toast.makeText(Login_check_sms_tell_user.this,"لطفا صبر کنید!", Toast.LENGTH_LONG);
+                        toast.show();
                     }
 
 
@@ -273,8 +273,8 @@ public class Login_check_sms_tell_user extends AppCompatActivity {
                             check_send="0";
                             avi_loading.setVisibility(View.INVISIBLE);
                             txt_login.setVisibility(View.VISIBLE);
-                            Toast izi=Toast.makeText(Login_check_sms_tell_user.this,"اتصال شما ضعیف بود!دوباره امتحان کنید.", Toast.LENGTH_LONG);
-                            izi.show();
+                            Toast toast=Toast.makeText(Login_check_sms_tell_user.this,"اتصال شما ضعیف بود!دوباره امتحان کنید.", Toast.LENGTH_LONG);
+                            toast.show();
                             e.printStackTrace();
                         }
                     });
@@ -315,8 +315,8 @@ public class Login_check_sms_tell_user extends AppCompatActivity {
                             public void run()
                             {
                                 txt_erorr_num_mob.setText("پسورد پیامک شده را وارد کنید");
-                                Toast izi=Toast.makeText(Login_check_sms_tell_user.this,"پسورد برای شما پیامک شد", Toast.LENGTH_LONG);
-                                izi.show();
+                                Toast toast=Toast.makeText(Login_check_sms_tell_user.this,"پسورد برای شما پیامک شد", Toast.LENGTH_LONG);
+                                toast.show();
                                 check_send="0";
                                 check_status="1";
                                 avi_loading.setVisibility(View.INVISIBLE);
@@ -342,8 +342,8 @@ public class Login_check_sms_tell_user extends AppCompatActivity {
                                 editor.putString("sh33_mo","1");
                                 editor.commit();
 
-                                Intent io=new Intent(Login_check_sms_tell_user.this, Splash.class);
-                                startActivity(io);
+                                Intent intent=new Intent(Login_check_sms_tell_user.this, Splash.class);
+                                startActivity(intent);
                                 // MainActivity.activity must be non-null here. This runs in a
                                 // posted Runnable, outside the try block, so an exception here is
                                 // not caught.
@@ -367,8 +367,8 @@ public class Login_check_sms_tell_user extends AppCompatActivity {
                                 editor.putString("tell_user_mo",edt_login.getText().toString());
                                 editor.commit();
 
-                                Intent io=new Intent(Login_check_sms_tell_user.this, Splash.class);
-                                startActivity(io);
+                                Intent intent=new Intent(Login_check_sms_tell_user.this, Splash.class);
+                                startActivity(intent);
                                 MainActivity.activity.finish();
                                 finish();
                             }
@@ -384,12 +384,12 @@ public class Login_check_sms_tell_user extends AppCompatActivity {
                                 check_send="0";
                                 avi_loading.setVisibility(View.INVISIBLE);
                                 txt_login.setVisibility(View.VISIBLE);
-                                Toast izi=Toast.makeText(Login_check_sms_tell_user.this,"درخواست عضویت شما ثبت شد! منتظر تماس پشتیبانی باشید", Toast.LENGTH_LONG);
-                                izi.show();
+                                Toast toast=Toast.makeText(Login_check_sms_tell_user.this,"درخواست عضویت شما ثبت شد! منتظر تماس پشتیبانی باشید", Toast.LENGTH_LONG);
+                                toast.show();
                                 // The membership request is recorded, so this screen closes and
                                 // OK_Ask_account takes over.
-                                Intent io=new Intent(Login_check_sms_tell_user.this, OK_Ask_account.class);
-                                startActivity(io);
+                                Intent intent=new Intent(Login_check_sms_tell_user.this, OK_Ask_account.class);
+                                startActivity(intent);
                                 finish();
                             }
                         });
@@ -419,8 +419,8 @@ public class Login_check_sms_tell_user extends AppCompatActivity {
                                     check_send="0";
                                     avi_loading.setVisibility(View.INVISIBLE);
                                     txt_login.setVisibility(View.VISIBLE);
-                                    Toast izi=Toast.makeText(Login_check_sms_tell_user.this,"خطا!با پشتیبانی در تماس باشید", Toast.LENGTH_LONG);
-                                    izi.show();
+                                    Toast toast=Toast.makeText(Login_check_sms_tell_user.this,"خطا!با پشتیبانی در تماس باشید", Toast.LENGTH_LONG);
+                                    toast.show();
                                 }
                             });
                         }
@@ -434,8 +434,8 @@ public class Login_check_sms_tell_user extends AppCompatActivity {
                                     check_send="0";
                                     avi_loading.setVisibility(View.INVISIBLE);
                                     txt_login.setVisibility(View.VISIBLE);
-                                    Toast izi=Toast.makeText(Login_check_sms_tell_user.this,"مشخصات وارد شده اشتباه است یا حساب شما فعال نیست!ثبت نام کنید", Toast.LENGTH_LONG);
-                                    izi.show();
+                                    Toast toast=Toast.makeText(Login_check_sms_tell_user.this,"مشخصات وارد شده اشتباه است یا حساب شما فعال نیست!ثبت نام کنید", Toast.LENGTH_LONG);
+                                    toast.show();
                                 }
                             });
                         }
@@ -447,8 +447,8 @@ public class Login_check_sms_tell_user extends AppCompatActivity {
                                     check_send="0";
                                     avi_loading.setVisibility(View.INVISIBLE);
                                     txt_login.setVisibility(View.VISIBLE);
-                                    Toast izi=Toast.makeText(Login_check_sms_tell_user.this,"خطا!با پشتیبانی در تماس باشید", Toast.LENGTH_LONG);
-                                    izi.show();
+                                    Toast toast=Toast.makeText(Login_check_sms_tell_user.this,"خطا!با پشتیبانی در تماس باشید", Toast.LENGTH_LONG);
+                                    toast.show();
                                 }
                             });
                         }

@@ -9,8 +9,8 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 
 /**
- * Confirmation screen shown after a membership request. Its button shows an ad through
- * MainActivity and then closes this screen.
+ * Confirmation screen shown after a membership request. Its button brings MainActivity's car
+ * auctions tab to the front and then closes this screen.
  */
 public class OK_Ask_account extends AppCompatActivity {
     TextView txt_title, txt_join_ok;
@@ -37,7 +37,7 @@ public class OK_Ask_account extends AppCompatActivity {
                 @Override
                 public void onClick(View v) {
 
-                    // The ad call comes first, then this screen closes.
+                    // The tab switch comes first, then this screen closes.
                     MainActivity.show_ads();
                     finish();
 

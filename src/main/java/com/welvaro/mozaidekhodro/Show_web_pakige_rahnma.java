@@ -20,8 +20,8 @@ public class Show_web_pakige_rahnma extends AppCompatActivity {
             webView = (WebView) findViewById(R.id.webview);
             webView.setWebViewClient(new WebViewClient());
             webView.getSettings().setJavaScriptEnabled(true);
-            String user = String.valueOf(Splash.sp.getString("tell_user_mo",""));
-            String pass = String.valueOf(Splash.sp.getString("sh32_mo",""));
+            String user = Splash.sp.getString("tell_user_mo","");
+            String pass = Splash.sp.getString("sh32_mo","");
             webView.loadUrl("https://app-site.example/guide/?u="+Uri.encode(user)+"&p="+Uri.encode(pass));
             SharedPreferences sp = getApplicationContext().getSharedPreferences("mozaidekhodro_app_abs", Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = sp.edit();

@@ -11,7 +11,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 public class Support_a extends AppCompatActivity {
     ImageView img_whatsapp,img_instagram;
-    Intent intentAiguilleur;
+    Intent intent_instagram;
     LinearLayout li_sp_chat,li_w_insta;
 
     @Override
@@ -61,11 +61,11 @@ public class Support_a extends AppCompatActivity {
                     // Open the profile in the Instagram app if installed, otherwise in the browser
                     try {
                         getPackageManager().getPackageInfo("com.instagram.android", 0);
-                        intentAiguilleur = new Intent(Intent.ACTION_VIEW, Uri.parse("http://instagram.com/_u/example.user"));
+                        intent_instagram = new Intent(Intent.ACTION_VIEW, Uri.parse("http://instagram.com/_u/example.user"));
                     } catch (Exception e) {
-                        intentAiguilleur = new Intent(Intent.ACTION_VIEW, Uri.parse("https://instagram.com/example.user"));
+                        intent_instagram = new Intent(Intent.ACTION_VIEW, Uri.parse("https://instagram.com/example.user"));
                     }
-                    Support_a.this.startActivity(intentAiguilleur);
+                    Support_a.this.startActivity(intent_instagram);
 
                 }
             });

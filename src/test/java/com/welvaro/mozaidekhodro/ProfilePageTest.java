@@ -53,7 +53,7 @@ public class ProfilePageTest {
         }
         int before = profile.hash_all3.size();
         profile.alert_alarm.dismiss();
-        profile.servser_alarm();
+        profile.server_alarm();
         AppDriver.idleUntil("the popup's reply", () -> profile.hash_all3.size() > before);
     }
 
