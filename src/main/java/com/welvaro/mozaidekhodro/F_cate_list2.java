@@ -1047,7 +1047,6 @@ public class F_cate_list2 extends Fragment {
                                 if (!result.trim().equals("")) {
                                     MainActivity.activity.runOnUiThread(new Runnable() {
                                         public void run() {
-                                            int page = F_cate_list2.this.page;
                                             try {
                                                 JSONArray jsonArray = new JSONArray(result);
                                                 for (int b = 0; b < jsonArray.length(); b++) {
@@ -1165,7 +1164,6 @@ public class F_cate_list2 extends Fragment {
                                 if (!result.trim().equals("")) {
                                     MainActivity.activity.runOnUiThread(new Runnable() {
                                         public void run() {
-                                            int page3 = F_cate_list2.this.page3;
                                             num_get_num = 0;
                                             try {
                                                 JSONArray jsonArray = new JSONArray(result);
