@@ -1246,7 +1246,7 @@ public class F_cate_list extends Fragment {
                     // the server gets "null" rather than an empty part.
                     body.addStringPart("ostan_get", String.valueOf(Splash.sp.getString("name_city_en_mo", null)));
                     // This method always sends this part empty.
-                    body.addStringPart("id_last_ads_car_top", String.valueOf(""));
+                    body.addStringPart("id_last_ads_car_top", "");
                     post.setBody(body);
                     AsyncHttpClient.getDefaultInstance().executeString(post, new AsyncHttpClient.StringCallback() {
                         @Override
@@ -1352,7 +1352,7 @@ public class F_cate_list extends Fragment {
                                                     @Override
                                                     public void run() {
                                                         try {
-                                                            title_ads_car_top.setText(String.valueOf(object3.getString("title")));
+                                                            title_ads_car_top.setText(object3.getString("title"));
                                                             title_ads_car_top.setTypeface(sans_b);
                                                             txt_price_car_ads_top.setTypeface(sans_b);
 
@@ -1801,9 +1801,9 @@ public class F_cate_list extends Fragment {
                                                             // Each count is parsed as an int and grouped with US
                                                             // separators before FA_NUM.convert. For example,
                                                             // "12345" becomes "12,345".
-                                                            txt_num_moz.setText(FA_NUM.convert(String.valueOf(numberFormat.format(Integer.parseInt(object3.getString("mo"))))));
-                                                            txt_num_amlak.setText(FA_NUM.convert(String.valueOf(numberFormat.format(Integer.parseInt(object3.getString("num_amlak"))))));
-                                                            txt_num_mony.setText(FA_NUM.convert(String.valueOf(numberFormat.format(Integer.parseInt(object3.getString("num_sarmyegozari"))))));
+                                                            txt_num_moz.setText(FA_NUM.convert(numberFormat.format(Integer.parseInt(object3.getString("mo")))));
+                                                            txt_num_amlak.setText(FA_NUM.convert(numberFormat.format(Integer.parseInt(object3.getString("num_amlak")))));
+                                                            txt_num_mony.setText(FA_NUM.convert(numberFormat.format(Integer.parseInt(object3.getString("num_sarmyegozari")))));
                                                         } catch (JSONException e) {
                                                             e.printStackTrace();
                                                         }
@@ -1850,7 +1850,7 @@ public class F_cate_list extends Fragment {
             body.addStringPart("cod_get", "getnewwwressumme");
             // If name_ostan_en_mo is absent, trim() throws here and the outer catch returns before
             // any request is made. The loader shown just above then stays visible.
-            body.addStringPart("city", String.valueOf(Splash.sp.getString("name_ostan_en_mo", null).trim()));
+            body.addStringPart("city", Splash.sp.getString("name_ostan_en_mo", null).trim());
             post.setBody(body);
             AsyncHttpClient.getDefaultInstance().executeString(post, new AsyncHttpClient.StringCallback() {
                 @Override
@@ -2089,7 +2089,7 @@ public class F_cate_list extends Fragment {
             post.setTimeout(5000);
             MultipartFormDataBody body = new MultipartFormDataBody();
             body.addStringPart("cod_get", "getnewwwressumme");
-            body.addStringPart("city", String.valueOf(Splash.sp.getString("name_ostan_en_mo", null).trim()));
+            body.addStringPart("city", Splash.sp.getString("name_ostan_en_mo", null).trim());
             post.setBody(body);
             AsyncHttpClient.getDefaultInstance().executeString(post, new AsyncHttpClient.StringCallback() {
                 @Override
@@ -2300,7 +2300,7 @@ public class F_cate_list extends Fragment {
             post.setTimeout(5000);
             MultipartFormDataBody body = new MultipartFormDataBody();
             body.addStringPart("cod_get", "getnewwwressumme");
-            body.addStringPart("city", String.valueOf(Splash.sp.getString("name_ostan_en_mo", null).trim()));
+            body.addStringPart("city", Splash.sp.getString("name_ostan_en_mo", null).trim());
             post.setBody(body);
             AsyncHttpClient.getDefaultInstance().executeString(post, new AsyncHttpClient.StringCallback() {
                 @Override

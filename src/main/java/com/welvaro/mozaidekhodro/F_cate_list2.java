@@ -1177,9 +1177,9 @@ public class F_cate_list2 extends Fragment {
                                                 MainActivity.activity.runOnUiThread(new Runnable() {
                                                     public void run() {
                                                         try {
-                                                            txt_num_moz.setText(FA_NUM.convert(String.valueOf(numberFormat.format(Integer.parseInt(object3.getString("mo"))))));
-                                                            txt_num_amlak.setText(FA_NUM.convert(String.valueOf(numberFormat.format(Integer.parseInt(object3.getString("num_amlak"))))));
-                                                            txt_num_mony.setText(FA_NUM.convert(String.valueOf(numberFormat.format(Integer.parseInt(object3.getString("num_sarmyegozari"))))));
+                                                            txt_num_moz.setText(FA_NUM.convert(numberFormat.format(Integer.parseInt(object3.getString("mo")))));
+                                                            txt_num_amlak.setText(FA_NUM.convert(numberFormat.format(Integer.parseInt(object3.getString("num_amlak")))));
+                                                            txt_num_mony.setText(FA_NUM.convert(numberFormat.format(Integer.parseInt(object3.getString("num_sarmyegozari")))));
                                                         } catch (JSONException e) {
                                                             e.printStackTrace();
                                                         }
@@ -1208,7 +1208,7 @@ public class F_cate_list2 extends Fragment {
             post.setTimeout(5000);
             MultipartFormDataBody body = new MultipartFormDataBody();
             body.addStringPart("cod_get", "getnewwwressumme");
-            body.addStringPart("city", String.valueOf(Splash.sp.getString("name_ostan_en_mo", null).trim()));
+            body.addStringPart("city", Splash.sp.getString("name_ostan_en_mo", null).trim());
             post.setBody(body);
             AsyncHttpClient.getDefaultInstance().executeString(post, new AsyncHttpClient.StringCallback() {
                 @Override
@@ -1380,7 +1380,7 @@ public class F_cate_list2 extends Fragment {
             post.setTimeout(5000);
             MultipartFormDataBody body = new MultipartFormDataBody();
             body.addStringPart("cod_get", "getnewwwressumme");
-            body.addStringPart("city", String.valueOf(Splash.sp.getString("name_ostan_en_mo", null).trim()));
+            body.addStringPart("city", Splash.sp.getString("name_ostan_en_mo", null).trim());
             post.setBody(body);
             AsyncHttpClient.getDefaultInstance().executeString(post, new AsyncHttpClient.StringCallback() {
                 @Override
@@ -1552,7 +1552,7 @@ public class F_cate_list2 extends Fragment {
             post.setTimeout(5000);
             MultipartFormDataBody body = new MultipartFormDataBody();
             body.addStringPart("cod_get", "getnewwwressumme");
-            body.addStringPart("city", String.valueOf(Splash.sp.getString("name_ostan_en_mo", null).trim()));
+            body.addStringPart("city", Splash.sp.getString("name_ostan_en_mo", null).trim());
             post.setBody(body);
             AsyncHttpClient.getDefaultInstance().executeString(post, new AsyncHttpClient.StringCallback() {
                 @Override
