@@ -299,7 +299,7 @@ public class F_cate_list extends Fragment {
                     F_All_agahi_mony.img_set_filter2.setVisibility(View.GONE);
                     F_All_agahi_mony.txt_num_filter2.setTextColor(Color.parseColor("#0fa6d4"));
                     F_All_agahi_mony.txt_num_filter2.setText("مزایده اماکن ورزشی، بازی و تفریحی ( استخر، پارک و ...)");
-                    // Mode 0 is MODE_PRIVATE. commit() writes synchronously and returns after the
+                    // commit() writes synchronously and returns after the
                     // values are stored, unlike apply().
                     SharedPreferences sp = MainActivity.activity.getApplicationContext().getSharedPreferences("mozaidekhodro_app_abs", Context.MODE_PRIVATE);
                     SharedPreferences.Editor e = sp.edit();

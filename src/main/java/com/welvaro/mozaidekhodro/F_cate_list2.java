@@ -204,7 +204,7 @@ public class F_cate_list2 extends Fragment {
                     F_All_agahi_mony.txt_num_filter2.setTextColor(Color.parseColor("#0fa6d4"));
                     F_All_agahi_mony.txt_num_filter2.setText("مزایده اماکن ورزشی، بازی و تفریحی ( استخر، پارک و ...)");
                     SharedPreferences sharedPreferences = MainActivity.activity.getApplicationContext().
-                            getSharedPreferences("mozaidekhodro_app_abs", Context.MODE_PRIVATE); // 0 - for private mode
+                            getSharedPreferences("mozaidekhodro_app_abs", Context.MODE_PRIVATE);
                     SharedPreferences.Editor editor = sharedPreferences.edit();
                     editor.putString("sh16_mo", "22");
                     editor.putString("sh15_mo", "املاک");
@@ -223,7 +223,7 @@ public class F_cate_list2 extends Fragment {
                     F_All_agahi_mony.txt_num_filter2.setTextColor(Color.parseColor("#0fa6d4"));
                     F_All_agahi_mony.txt_num_filter2.setText("اماکن پزشکی و درمانی، آزمایشگاهی و داروخانه");
                     SharedPreferences sharedPreferences = MainActivity.activity.getApplicationContext().
-                            getSharedPreferences("mozaidekhodro_app_abs", Context.MODE_PRIVATE); // 0 - for private mode
+                            getSharedPreferences("mozaidekhodro_app_abs", Context.MODE_PRIVATE);
                     SharedPreferences.Editor editor = sharedPreferences.edit();
                     editor.putString("sh16_mo", "22");
                     editor.putString("sh15_mo", "املاک");
@@ -242,7 +242,7 @@ public class F_cate_list2 extends Fragment {
                     F_All_agahi_mony.txt_num_filter2.setTextColor(Color.parseColor("#0fa6d4"));
                     F_All_agahi_mony.txt_num_filter2.setText("فروشگاه، بازارچه، مغازه، غرفه و بوفه");
                     SharedPreferences sharedPreferences = MainActivity.activity.getApplicationContext().
-                            getSharedPreferences("mozaidekhodro_app_abs", Context.MODE_PRIVATE); // 0 - for private mode
+                            getSharedPreferences("mozaidekhodro_app_abs", Context.MODE_PRIVATE);
                     SharedPreferences.Editor editor = sharedPreferences.edit();
                     editor.putString("sh16_mo", "22");
                     editor.putString("sh15_mo", "املاک");
@@ -261,7 +261,7 @@ public class F_cate_list2 extends Fragment {
                     F_All_agahi_mony.txt_num_filter2.setTextColor(Color.parseColor("#0fa6d4"));
                     F_All_agahi_mony.txt_num_filter2.setText("فروش، اجاره و بهره برداری اماکن فرهنگی، آموزشی و پذیرایی ( مهد کودک، هتل، رستوران و ...)");
                     SharedPreferences sharedPreferences = MainActivity.activity.getApplicationContext().
-                            getSharedPreferences("mozaidekhodro_app_abs", Context.MODE_PRIVATE); // 0 - for private mode
+                            getSharedPreferences("mozaidekhodro_app_abs", Context.MODE_PRIVATE);
                     SharedPreferences.Editor editor = sharedPreferences.edit();
                     editor.putString("sh16_mo", "22");
                     editor.putString("sh15_mo", "املاک");
@@ -280,7 +280,7 @@ public class F_cate_list2 extends Fragment {
                     F_All_agahi_mony.txt_num_filter2.setTextColor(Color.parseColor("#0fa6d4"));
                     F_All_agahi_mony.txt_num_filter2.setText("واگذاری و اجاره پارکینگ و خدمات پارکبان");
                     SharedPreferences sharedPreferences = MainActivity.activity.getApplicationContext().
-                            getSharedPreferences("mozaidekhodro_app_abs", Context.MODE_PRIVATE); // 0 - for private mode
+                            getSharedPreferences("mozaidekhodro_app_abs", Context.MODE_PRIVATE);
                     SharedPreferences.Editor editor = sharedPreferences.edit();
                     editor.putString("sh16_mo", "22");
                     editor.putString("sh15_mo", "املاک");
@@ -299,7 +299,7 @@ public class F_cate_list2 extends Fragment {
                     F_All_agahi_mony.txt_num_filter2.setTextColor(Color.parseColor("#0fa6d4"));
                     F_All_agahi_mony.txt_num_filter2.setText("واگذاری جایگاه های سوخت، تعمیرگاه و کارواش");
                     SharedPreferences sharedPreferences = MainActivity.activity.getApplicationContext().
-                            getSharedPreferences("mozaidekhodro_app_abs", Context.MODE_PRIVATE); // 0 - for private mode
+                            getSharedPreferences("mozaidekhodro_app_abs", Context.MODE_PRIVATE);
                     SharedPreferences.Editor editor = sharedPreferences.edit();
                     editor.putString("sh16_mo", "22");
                     editor.putString("sh15_mo", "املاک");
@@ -318,7 +318,7 @@ public class F_cate_list2 extends Fragment {
                     F_All_agahi_mony.txt_num_filter2.setTextColor(Color.parseColor("#0fa6d4"));
                     F_All_agahi_mony.txt_num_filter2.setText("مزایده املاک");
                     SharedPreferences sharedPreferences = MainActivity.activity.getApplicationContext().
-                            getSharedPreferences("mozaidekhodro_app_abs", Context.MODE_PRIVATE); // 0 - for private mode
+                            getSharedPreferences("mozaidekhodro_app_abs", Context.MODE_PRIVATE);
                     SharedPreferences.Editor editor = sharedPreferences.edit();
                     editor.putString("sh16_mo", "22");
                     editor.putString("sh15_mo", "مزایده املاک");
@@ -338,7 +338,7 @@ public class F_cate_list2 extends Fragment {
                     F_All_agahi_mony.txt_num_filter2.setTextColor(Color.parseColor("#0fa6d4"));
                     F_All_agahi_mony.txt_num_filter2.setText("مزایده سیم کارت");
                     SharedPreferences sharedPreferences = MainActivity.activity.getApplicationContext().
-                            getSharedPreferences("mozaidekhodro_app_abs", Context.MODE_PRIVATE); // 0 - for private mode
+                            getSharedPreferences("mozaidekhodro_app_abs", Context.MODE_PRIVATE);
                     SharedPreferences.Editor editor = sharedPreferences.edit();
                     editor.putString("sh16_mo", "3030");
                     editor.putString("sh15_mo", "مزایده سیم کارت");
@@ -358,7 +358,7 @@ public class F_cate_list2 extends Fragment {
                     F_All_agahi_mony.txt_num_filter2.setTextColor(Color.parseColor("#0fa6d4"));
                     F_All_agahi_mony.txt_num_filter2.setText("مزایده اموال مازاد,ضایعات,اسقاطی...");
                     SharedPreferences sharedPreferences = MainActivity.activity.getApplicationContext().
-                            getSharedPreferences("mozaidekhodro_app_abs", Context.MODE_PRIVATE); // 0 - for private mode
+                            getSharedPreferences("mozaidekhodro_app_abs", Context.MODE_PRIVATE);
                     SharedPreferences.Editor editor = sharedPreferences.edit();
                     editor.putString("sh16_mo", "174");
                     editor.putString("sh15_mo", "مزایده اموال مازاد,ضایعات,اسقاطی...");
@@ -378,7 +378,7 @@ public class F_cate_list2 extends Fragment {
                     F_All_agahi_mony.txt_num_filter2.setTextColor(Color.parseColor("#0fa6d4"));
                     F_All_agahi_mony.txt_num_filter2.setText("مزایده لوازم خانگی");
                     SharedPreferences sharedPreferences = MainActivity.activity.getApplicationContext().
-                            getSharedPreferences("mozaidekhodro_app_abs", Context.MODE_PRIVATE); // 0 - for private mode
+                            getSharedPreferences("mozaidekhodro_app_abs", Context.MODE_PRIVATE);
                     SharedPreferences.Editor editor = sharedPreferences.edit();
                     editor.putString("sh16_mo", "4040");
                     editor.putString("sh15_mo", "مزایده لوازم خانگی");
@@ -398,7 +398,7 @@ public class F_cate_list2 extends Fragment {
                     F_All_agahi_mony.txt_num_filter2.setTextColor(Color.parseColor("#0fa6d4"));
                     F_All_agahi_mony.txt_num_filter2.setText("مزایده برای سرمایه گذاری");
                     SharedPreferences sharedPreferences = MainActivity.activity.getApplicationContext().
-                            getSharedPreferences("mozaidekhodro_app_abs", Context.MODE_PRIVATE); // 0 - for private mode
+                            getSharedPreferences("mozaidekhodro_app_abs", Context.MODE_PRIVATE);
                     SharedPreferences.Editor editor = sharedPreferences.edit();
                     editor.putString("sh16_mo", "2020");
                     editor.putString("sh15_mo", "مزایده برای سرمایه گذاری");
@@ -419,7 +419,7 @@ public class F_cate_list2 extends Fragment {
                     F_All_agahi.txt_num_filter2.setTextColor(Color.parseColor("#6D6D6D"));
                     F_All_agahi.txt_num_filter2.setText("دسته بندی");
                     SharedPreferences sharedPreferences = MainActivity.activity.getApplicationContext().
-                            getSharedPreferences("mozaidekhodro_app_abs", Context.MODE_PRIVATE); // 0 - for private mode
+                            getSharedPreferences("mozaidekhodro_app_abs", Context.MODE_PRIVATE);
                     SharedPreferences.Editor editor = sharedPreferences.edit();
                     editor.putString("sh3_mo", "");
                     editor.putString("sh4_mo", "");
@@ -459,7 +459,7 @@ public class F_cate_list2 extends Fragment {
                     F_All_agahi_mony.txt_num_filter2.setTextColor(Color.parseColor("#0fa6d4"));
                     F_All_agahi_mony.txt_num_filter2.setText("املاک");
                     SharedPreferences sharedPreferences = MainActivity.activity.getApplicationContext().
-                            getSharedPreferences("mozaidekhodro_app_abs", Context.MODE_PRIVATE); // 0 - for private mode
+                            getSharedPreferences("mozaidekhodro_app_abs", Context.MODE_PRIVATE);
                     SharedPreferences.Editor editor = sharedPreferences.edit();
                     editor.putString("sh16_mo", "22");
                     editor.putString("sh15_mo", "املاک");
@@ -481,7 +481,7 @@ public class F_cate_list2 extends Fragment {
                     F_All_agahi_mony.txt_num_filter2.setTextColor(Color.parseColor("#0fa6d4"));
                     F_All_agahi_mony.txt_num_filter2.setText("املاک");
                     SharedPreferences sharedPreferences = MainActivity.activity.getApplicationContext().
-                            getSharedPreferences("mozaidekhodro_app_abs", Context.MODE_PRIVATE); // 0 - for private mode
+                            getSharedPreferences("mozaidekhodro_app_abs", Context.MODE_PRIVATE);
                     SharedPreferences.Editor editor = sharedPreferences.edit();
                     editor.putString("sh16_mo", "22");
                     editor.putString("sh15_mo", "املاک");
@@ -501,7 +501,7 @@ public class F_cate_list2 extends Fragment {
                     F_All_agahi_mony.txt_num_filter2.setTextColor(Color.parseColor("#0fa6d4"));
                     F_All_agahi_mony.txt_num_filter2.setText("مزایده برای سرمایه گذاری");
                     SharedPreferences sharedPreferences = MainActivity.activity.getApplicationContext().
-                            getSharedPreferences("mozaidekhodro_app_abs", Context.MODE_PRIVATE); // 0 - for private mode
+                            getSharedPreferences("mozaidekhodro_app_abs", Context.MODE_PRIVATE);
                     SharedPreferences.Editor editor = sharedPreferences.edit();
                     editor.putString("sh16_mo", "2020");
                     editor.putString("sh15_mo", "مزایده برای سرمایه گذاری");
@@ -529,7 +529,7 @@ public class F_cate_list2 extends Fragment {
                     F_All_agahi_mony.txt_num_filter2.setTextColor(Color.parseColor("#0fa6d4"));
                     F_All_agahi_mony.txt_num_filter2.setText("مزایده برای سرمایه گذاری");
                     SharedPreferences sharedPreferences = MainActivity.activity.getApplicationContext().
-                            getSharedPreferences("mozaidekhodro_app_abs", Context.MODE_PRIVATE); // 0 - for private mode
+                            getSharedPreferences("mozaidekhodro_app_abs", Context.MODE_PRIVATE);
                     SharedPreferences.Editor editor = sharedPreferences.edit();
                     editor.putString("sh16_mo", "2020");
                     editor.putString("sh15_mo", "مزایده برای سرمایه گذاری");
@@ -551,7 +551,7 @@ public class F_cate_list2 extends Fragment {
                     F_All_agahi.txt_num_filter2.setTextColor(Color.parseColor("#6D6D6D"));
                     F_All_agahi.txt_num_filter2.setText("دسته بندی");
                     SharedPreferences sharedPreferences = MainActivity.activity.getApplicationContext().
-                            getSharedPreferences("mozaidekhodro_app_abs", Context.MODE_PRIVATE); // 0 - for private mode
+                            getSharedPreferences("mozaidekhodro_app_abs", Context.MODE_PRIVATE);
                     SharedPreferences.Editor editor = sharedPreferences.edit();
                     editor.putString("sh3_mo", "");
                     editor.putString("sh4_mo", "");
@@ -577,7 +577,7 @@ public class F_cate_list2 extends Fragment {
                     F_All_agahi.txt_num_filter2.setTextColor(Color.parseColor("#0fa6d4"));
                     F_All_agahi.txt_num_filter2.setText("سواری و وانت و پیکاپ");
                     SharedPreferences sharedPreferences = MainActivity.activity.getApplicationContext().
-                            getSharedPreferences("mozaidekhodro_app_abs", Context.MODE_PRIVATE); // 0 - for private mode
+                            getSharedPreferences("mozaidekhodro_app_abs", Context.MODE_PRIVATE);
                     SharedPreferences.Editor editor = sharedPreferences.edit();
                     editor.putString("sh3_mo", "5001");
                     editor.putString("sh4_mo", "سواری و وانت و پیکاپ");
@@ -596,7 +596,7 @@ public class F_cate_list2 extends Fragment {
                     F_All_agahi.txt_num_filter2.setTextColor(Color.parseColor("#0fa6d4"));
                     F_All_agahi.txt_num_filter2.setText("ون و مینی بوس و اتوبوس");
                     SharedPreferences sharedPreferences = MainActivity.activity.getApplicationContext().
-                            getSharedPreferences("mozaidekhodro_app_abs", Context.MODE_PRIVATE); // 0 - for private mode
+                            getSharedPreferences("mozaidekhodro_app_abs", Context.MODE_PRIVATE);
                     SharedPreferences.Editor editor = sharedPreferences.edit();
                     editor.putString("sh3_mo", "5002");
                     editor.putString("sh4_mo", "ون و مینی بوس و اتوبوس");
@@ -615,7 +615,7 @@ public class F_cate_list2 extends Fragment {
                     F_All_agahi.txt_num_filter2.setTextColor(Color.parseColor("#0fa6d4"));
                     F_All_agahi.txt_num_filter2.setText("کامیون و کامیونت و کشنده");
                     SharedPreferences sharedPreferences = MainActivity.activity.getApplicationContext().
-                            getSharedPreferences("mozaidekhodro_app_abs", Context.MODE_PRIVATE); // 0 - for private mode
+                            getSharedPreferences("mozaidekhodro_app_abs", Context.MODE_PRIVATE);
                     SharedPreferences.Editor editor = sharedPreferences.edit();
                     editor.putString("sh3_mo", "5003");
                     editor.putString("sh4_mo", "کامیون و کامیونت و کشنده");
@@ -634,7 +634,7 @@ public class F_cate_list2 extends Fragment {
                     F_All_agahi.txt_num_filter2.setTextColor(Color.parseColor("#0fa6d4"));
                     F_All_agahi.txt_num_filter2.setText("ماشین آلات راه سازی و کشاورزی");
                     SharedPreferences sharedPreferences = MainActivity.activity.getApplicationContext().
-                            getSharedPreferences("mozaidekhodro_app_abs", Context.MODE_PRIVATE); // 0 - for private mode
+                            getSharedPreferences("mozaidekhodro_app_abs", Context.MODE_PRIVATE);
                     SharedPreferences.Editor editor = sharedPreferences.edit();
                     editor.putString("sh3_mo", "5004");
                     editor.putString("sh4_mo", "ماشین آلات راه سازی و کشاورزی");
@@ -653,7 +653,7 @@ public class F_cate_list2 extends Fragment {
                     F_All_agahi.txt_num_filter2.setTextColor(Color.parseColor("#0fa6d4"));
                     F_All_agahi.txt_num_filter2.setText("خودرو اسقاطی و فرسوده");
                     SharedPreferences sharedPreferences = MainActivity.activity.getApplicationContext().
-                            getSharedPreferences("mozaidekhodro_app_abs", Context.MODE_PRIVATE); // 0 - for private mode
+                            getSharedPreferences("mozaidekhodro_app_abs", Context.MODE_PRIVATE);
                     SharedPreferences.Editor editor = sharedPreferences.edit();
                     editor.putString("sh3_mo", "5006");
                     editor.putString("sh4_mo", "خودرو اسقاطی و فرسوده");
@@ -672,7 +672,7 @@ public class F_cate_list2 extends Fragment {
                     F_All_agahi.txt_num_filter2.setTextColor(Color.parseColor("#0fa6d4"));
                     F_All_agahi.txt_num_filter2.setText("موتور سیکلت");
                     SharedPreferences sharedPreferences = MainActivity.activity.getApplicationContext().
-                            getSharedPreferences("mozaidekhodro_app_abs", Context.MODE_PRIVATE); // 0 - for private mode
+                            getSharedPreferences("mozaidekhodro_app_abs", Context.MODE_PRIVATE);
                     SharedPreferences.Editor editor = sharedPreferences.edit();
                     editor.putString("sh3_mo", "5007");
                     editor.putString("sh4_mo", "موتور سیکلت");
@@ -691,7 +691,7 @@ public class F_cate_list2 extends Fragment {
                     F_All_agahi.txt_num_filter2.setTextColor(Color.parseColor("#0fa6d4"));
                     F_All_agahi.txt_num_filter2.setText("اقلام، خودرو");
                     SharedPreferences sharedPreferences = MainActivity.activity.getApplicationContext().
-                            getSharedPreferences("mozaidekhodro_app_abs", Context.MODE_PRIVATE); // 0 - for private mode
+                            getSharedPreferences("mozaidekhodro_app_abs", Context.MODE_PRIVATE);
                     SharedPreferences.Editor editor = sharedPreferences.edit();
                     editor.putString("sh3_mo", "5009");
                     editor.putString("sh4_mo", "اقلام، خودرو");
@@ -896,7 +896,7 @@ public class F_cate_list2 extends Fragment {
                     try {
                         MainActivity.exit();
                         SharedPreferences sharedPreferences = MainActivity.activity.getApplicationContext().
-                                getSharedPreferences("mozaidekhodro_app_abs", Context.MODE_PRIVATE); // 0 - for private mode
+                                getSharedPreferences("mozaidekhodro_app_abs", Context.MODE_PRIVATE);
                         SharedPreferences.Editor editor = sharedPreferences.edit();
                         editor.putString("tell_user_mo", "");
                         editor.putString("name_user_mo", "");
@@ -1106,7 +1106,7 @@ public class F_cate_list2 extends Fragment {
                             F_All_agahi.txt_num_filter2.setTextColor(Color.parseColor("#0fa6d4"));
                             F_All_agahi.txt_num_filter2.setText(name_cate1);
                             SharedPreferences sharedPreferences = MainActivity.activity.getApplicationContext().
-                                    getSharedPreferences("mozaidekhodro_app_abs", Context.MODE_PRIVATE); // 0 - for private mode
+                                    getSharedPreferences("mozaidekhodro_app_abs", Context.MODE_PRIVATE);
                             SharedPreferences.Editor editor = sharedPreferences.edit();
                             editor.putString("sh3_mo", id_cate_ads1);
                             editor.commit();
