@@ -940,14 +940,14 @@ public class F_cate_list extends Fragment {
             } else {
 
 
-                String str = "شما با شماره ";
-                String sub_str = Splash.sp.getString("tell_user_mo", null);
-                String change = FA_NUM.convert(sub_str);
+                String prefix = "شما با شماره ";
+                String tell_user = Splash.sp.getString("tell_user_mo", null);
+                String tell_user_fa = FA_NUM.convert(tell_user);
 
-                String final_str = str.concat(change);
-                String sub_str2 = " وارد اکانت خود شده اید.";
-                final_str = final_str.concat(sub_str2);
-                name_tell_login.setText(final_str);
+                String greeting = prefix.concat(tell_user_fa);
+                String suffix = " وارد اکانت خود شده اید.";
+                greeting = greeting.concat(suffix);
+                name_tell_login.setText(greeting);
             }
 
             li_ads_my.setOnClickListener(new View.OnClickListener() {

@@ -823,8 +823,8 @@ public class F_cate_list2 extends Fragment {
             });
 
             if (!Splash.sp.getString("tell_user_mo", null).equals("")) {
-                String num_f=Splash.sp.getString("tell_user_mo", null);
-                name_tell_login.setText("شما با شماره "+FA_NUM.convert(num_f)+" وارد اکانت خود شده اید.");
+                String tell_user=Splash.sp.getString("tell_user_mo", null);
+                name_tell_login.setText("شما با شماره "+FA_NUM.convert(tell_user)+" وارد اکانت خود شده اید.");
             }
             li_ads_my.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -866,10 +866,10 @@ public class F_cate_list2 extends Fragment {
                 public void onClick(View v) {
                     Intent intent = new Intent(Intent.ACTION_SEND);
                     intent.setType("text/plain");
-                    String sAux = "مزایده خودرو(مزایده خوردو کاکرده و صفر در سراسر کشور)                                                             " +
+                    String message = "مزایده خودرو(مزایده خوردو کاکرده و صفر در سراسر کشور)                                                             " +
                             "دانلود اپلیکیشن                                      " +
                             "https://site.example/get";
-                    intent.putExtra(Intent.EXTRA_TEXT, sAux);
+                    intent.putExtra(Intent.EXTRA_TEXT, message);
                     startActivity(Intent.createChooser(intent, ""));
                 }
             });
