@@ -299,7 +299,7 @@ public class F_cate_list extends Fragment {
                     F_All_agahi_mony.img_set_filter2.setVisibility(View.GONE);
                     F_All_agahi_mony.txt_num_filter2.setTextColor(Color.parseColor("#0fa6d4"));
                     F_All_agahi_mony.txt_num_filter2.setText("مزایده اماکن ورزشی، بازی و تفریحی ( استخر، پارک و ...)");
-                    // Mode 0 is MODE_PRIVATE. commit() writes synchronously and returns after the
+                    // commit() writes synchronously and returns after the
                     // values are stored, unlike apply().
                     SharedPreferences sp = MainActivity.activity.getApplicationContext().getSharedPreferences("mozaidekhodro_app_abs", Context.MODE_PRIVATE);
                     SharedPreferences.Editor e = sp.edit();
@@ -940,14 +940,14 @@ public class F_cate_list extends Fragment {
             } else {
 
 
-                String str = "شما با شماره ";
-                String sub_str = Splash.sp.getString("tell_user_mo", null);
-                String change = FA_NUM.convert(sub_str);
+                String prefix = "شما با شماره ";
+                String tell_user = Splash.sp.getString("tell_user_mo", null);
+                String tell_user_fa = FA_NUM.convert(tell_user);
 
-                String final_str = str.concat(change);
-                String sub_str2 = " وارد اکانت خود شده اید.";
-                final_str = final_str.concat(sub_str2);
-                name_tell_login.setText(final_str);
+                String greeting = prefix.concat(tell_user_fa);
+                String suffix = " وارد اکانت خود شده اید.";
+                greeting = greeting.concat(suffix);
+                name_tell_login.setText(greeting);
             }
 
             li_ads_my.setOnClickListener(new View.OnClickListener() {
@@ -1246,7 +1246,7 @@ public class F_cate_list extends Fragment {
                     // the server gets "null" rather than an empty part.
                     body.addStringPart("ostan_get", String.valueOf(Splash.sp.getString("name_city_en_mo", null)));
                     // This method always sends this part empty.
-                    body.addStringPart("id_last_ads_car_top", String.valueOf(""));
+                    body.addStringPart("id_last_ads_car_top", "");
                     post.setBody(body);
                     AsyncHttpClient.getDefaultInstance().executeString(post, new AsyncHttpClient.StringCallback() {
                         @Override
@@ -1352,7 +1352,7 @@ public class F_cate_list extends Fragment {
                                                     @Override
                                                     public void run() {
                                                         try {
-                                                            title_ads_car_top.setText(String.valueOf(object3.getString("title")));
+                                                            title_ads_car_top.setText(object3.getString("title"));
                                                             title_ads_car_top.setTypeface(sans_b);
                                                             txt_price_car_ads_top.setTypeface(sans_b);
 
@@ -1801,9 +1801,9 @@ public class F_cate_list extends Fragment {
                                                             // Each count is parsed as an int and grouped with US
                                                             // separators before FA_NUM.convert. For example,
                                                             // "12345" becomes "12,345".
-                                                            txt_num_moz.setText(FA_NUM.convert(String.valueOf(numberFormat.format(Integer.parseInt(object3.getString("mo"))))));
-                                                            txt_num_amlak.setText(FA_NUM.convert(String.valueOf(numberFormat.format(Integer.parseInt(object3.getString("num_amlak"))))));
-                                                            txt_num_mony.setText(FA_NUM.convert(String.valueOf(numberFormat.format(Integer.parseInt(object3.getString("num_sarmyegozari"))))));
+                                                            txt_num_moz.setText(FA_NUM.convert(numberFormat.format(Integer.parseInt(object3.getString("mo")))));
+                                                            txt_num_amlak.setText(FA_NUM.convert(numberFormat.format(Integer.parseInt(object3.getString("num_amlak")))));
+                                                            txt_num_mony.setText(FA_NUM.convert(numberFormat.format(Integer.parseInt(object3.getString("num_sarmyegozari")))));
                                                         } catch (JSONException e) {
                                                             e.printStackTrace();
                                                         }
@@ -1850,7 +1850,7 @@ public class F_cate_list extends Fragment {
             body.addStringPart("cod_get", "getnewwwressumme");
             // If name_ostan_en_mo is absent, trim() throws here and the outer catch returns before
             // any request is made. The loader shown just above then stays visible.
-            body.addStringPart("city", String.valueOf(Splash.sp.getString("name_ostan_en_mo", null).trim()));
+            body.addStringPart("city", Splash.sp.getString("name_ostan_en_mo", null).trim());
             post.setBody(body);
             AsyncHttpClient.getDefaultInstance().executeString(post, new AsyncHttpClient.StringCallback() {
                 @Override
@@ -2089,7 +2089,7 @@ public class F_cate_list extends Fragment {
             post.setTimeout(5000);
             MultipartFormDataBody body = new MultipartFormDataBody();
             body.addStringPart("cod_get", "getnewwwressumme");
-            body.addStringPart("city", String.valueOf(Splash.sp.getString("name_ostan_en_mo", null).trim()));
+            body.addStringPart("city", Splash.sp.getString("name_ostan_en_mo", null).trim());
             post.setBody(body);
             AsyncHttpClient.getDefaultInstance().executeString(post, new AsyncHttpClient.StringCallback() {
                 @Override
@@ -2300,7 +2300,7 @@ public class F_cate_list extends Fragment {
             post.setTimeout(5000);
             MultipartFormDataBody body = new MultipartFormDataBody();
             body.addStringPart("cod_get", "getnewwwressumme");
-            body.addStringPart("city", String.valueOf(Splash.sp.getString("name_ostan_en_mo", null).trim()));
+            body.addStringPart("city", Splash.sp.getString("name_ostan_en_mo", null).trim());
             post.setBody(body);
             AsyncHttpClient.getDefaultInstance().executeString(post, new AsyncHttpClient.StringCallback() {
                 @Override
