@@ -40,85 +40,85 @@ public class Bookmark extends AppCompatActivity {
         public Ad() {
             super(Bookmark.this, R.layout.row_bookmark);
             try {
-                this.inflater = (LayoutInflater) Bookmark.this.getSystemService("layout_inflater");
+                inflater = (LayoutInflater) getSystemService("layout_inflater");
             } catch (Exception e) {
             }
         }
 
         @Override
         public int getCount() {
-            return Bookmark.this.items.length;
+            return items.length;
         }
 
         @Override
         public View getView(final int position, final View convertView, final ViewGroup parent) {
             try {
-                Bookmark.this.runOnUiThread(new Runnable() {
+                runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        Bookmark.this.row = convertView;
+                        row = convertView;
                         if (convertView == null) {
-                            Bookmark.this.row = Ad.this.inflater.inflate(R.layout.row_bookmark, parent, false);
+                            row = inflater.inflate(R.layout.row_bookmark, parent, false);
                         }
-                        Bookmark.this.row_agahi = (CardView) Bookmark.this.row.findViewById(R.id.row_agahi);
-                        Bookmark.this.re_bg_row = (RelativeLayout) Bookmark.this.row.findViewById(R.id.re_bg_row);
-                        Bookmark.this.title_agahi = (TextView) Bookmark.this.row.findViewById(R.id.title_agahi);
-                        Bookmark.this.txt_city = (TextView) Bookmark.this.row.findViewById(R.id.txt_city);
-                        Bookmark.this.txt_price = (TextView) Bookmark.this.row.findViewById(R.id.txt_price);
-                        Bookmark.this.txt_type_agahi = (TextView) Bookmark.this.row.findViewById(R.id.txt_type_agahi);
-                        Bookmark.this.txt_date_day = (TextView) Bookmark.this.row.findViewById(R.id.txt_date_day);
-                        Bookmark.this.txt_name_cate_m = (TextView) Bookmark.this.row.findViewById(R.id.txt_name_cate_m);
-                        Bookmark.this.send_ads = (ImageView) Bookmark.this.row.findViewById(R.id.send_ads);
-                        Bookmark.this.bookmark = (ImageView) Bookmark.this.row.findViewById(R.id.bookmark);
+                        row_agahi = (CardView) row.findViewById(R.id.row_agahi);
+                        re_bg_row = (RelativeLayout) row.findViewById(R.id.re_bg_row);
+                        title_agahi = (TextView) row.findViewById(R.id.title_agahi);
+                        txt_city = (TextView) row.findViewById(R.id.txt_city);
+                        txt_price = (TextView) row.findViewById(R.id.txt_price);
+                        txt_type_agahi = (TextView) row.findViewById(R.id.txt_type_agahi);
+                        txt_date_day = (TextView) row.findViewById(R.id.txt_date_day);
+                        txt_name_cate_m = (TextView) row.findViewById(R.id.txt_name_cate_m);
+                        send_ads = (ImageView) row.findViewById(R.id.send_ads);
+                        bookmark = (ImageView) row.findViewById(R.id.bookmark);
                         try {
-                            final HashMap<String, Object> hash_get = Bookmark.this.hash_all.get(position);
-                            Bookmark.this.runOnUiThread(new Runnable() {
+                            final HashMap<String, Object> hash_get = hash_all.get(position);
+                            runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
-                                    Bookmark.this.sans_b = Typeface.createFromAsset(MainActivity.activity.getAssets(), "fonts/sans_b.ttf");
-                                    Bookmark.this.title_agahi.setText(FA_NUM.convert(hash_get.get("title").toString()));
-                                    Bookmark.this.txt_city.setText(hash_get.get("ostan_fa").toString());
-                                    Bookmark.this.title_agahi.setTypeface(Bookmark.this.sans_b);
+                                    sans_b = Typeface.createFromAsset(MainActivity.activity.getAssets(), "fonts/sans_b.ttf");
+                                    title_agahi.setText(FA_NUM.convert(hash_get.get("title").toString()));
+                                    txt_city.setText(hash_get.get("ostan_fa").toString());
+                                    title_agahi.setTypeface(sans_b);
                                     MainActivity.activity.runOnUiThread(new Runnable() {
                                         // date_order is the age of the ad in minutes
                                         @Override
                                         public void run() {
                                             if (Integer.parseInt(hash_get.get("date_order").toString()) <= 59) {
                                                 if (hash_get.get("date_order").toString().equals("0") || hash_get.get("date_order").toString().equals("1")) {
-                                                    Bookmark.this.txt_date_day.setText("لحظاتی پیش");
+                                                    txt_date_day.setText("لحظاتی پیش");
                                                     return;
                                                 } else {
-                                                    Bookmark.this.txt_date_day.setText(FA_NUM.convert(hash_get.get("date_order").toString()) + " دقیقه پیش");
+                                                    txt_date_day.setText(FA_NUM.convert(hash_get.get("date_order").toString()) + " دقیقه پیش");
                                                     return;
                                                 }
                                             } else if (Integer.parseInt(hash_get.get("date_order").toString()) >= 60 && Integer.parseInt(hash_get.get("date_order").toString()) <= 1439) {
                                                 int kk = Integer.parseInt(hash_get.get("date_order").toString()) / 60;
-                                                Bookmark.this.txt_date_day.setText(FA_NUM.convert(String.valueOf(kk)) + " ساعت پیش");
+                                                txt_date_day.setText(FA_NUM.convert(String.valueOf(kk)) + " ساعت پیش");
                                             } else if (Integer.parseInt(hash_get.get("date_order").toString()) >= 1440 && Integer.parseInt(hash_get.get("date_order").toString()) <= 43199) {
-                                                Bookmark.this.txt_date_day.setText(FA_NUM.convert(String.valueOf((Integer.parseInt(hash_get.get("date_order").toString()) / 60) / 24)) + " روز پیش");
+                                                txt_date_day.setText(FA_NUM.convert(String.valueOf((Integer.parseInt(hash_get.get("date_order").toString()) / 60) / 24)) + " روز پیش");
                                             } else if (Integer.parseInt(hash_get.get("date_order").toString()) >= 43200 && Integer.parseInt(hash_get.get("date_order").toString()) <= 518399) {
-                                                Bookmark.this.txt_date_day.setText(FA_NUM.convert(String.valueOf(((Integer.parseInt(hash_get.get("date_order").toString()) / 60) / 24) / 30)) + " ماه پیش");
+                                                txt_date_day.setText(FA_NUM.convert(String.valueOf(((Integer.parseInt(hash_get.get("date_order").toString()) / 60) / 24) / 30)) + " ماه پیش");
                                             } else if (Integer.parseInt(hash_get.get("date_order").toString()) >= 518400) {
-                                                Bookmark.this.txt_date_day.setText(FA_NUM.convert(String.valueOf((((Integer.parseInt(hash_get.get("date_order").toString()) / 60) / 24) / 30) / 12)) + " سال پیش");
+                                                txt_date_day.setText(FA_NUM.convert(String.valueOf((((Integer.parseInt(hash_get.get("date_order").toString()) / 60) / 24) / 30) / 12)) + " سال پیش");
                                             }
                                         }
                                     });
                                     if (hash_get.get("tarikh_daryaft").toString().trim().equals("")) {
-                                        Bookmark.this.txt_price.setText("");
+                                        txt_price.setText("");
                                     } else {
-                                        Bookmark.this.txt_price.setText("تاریخ دریافت اسناد: " + FA_NUM.convert(hash_get.get("tarikh_daryaft").toString()));
+                                        txt_price.setText("تاریخ دریافت اسناد: " + FA_NUM.convert(hash_get.get("tarikh_daryaft").toString()));
                                     }
                                     if (hash_get.get("type_ads").toString().equals("1")) {
-                                        Bookmark.this.txt_name_cate_m.setText("#آگهی مناقصه");
+                                        txt_name_cate_m.setText("#آگهی مناقصه");
                                     } else if (hash_get.get("type_ads").toString().equals("2")) {
-                                        Bookmark.this.txt_name_cate_m.setText("#آگهی مزایده");
+                                        txt_name_cate_m.setText("#آگهی مزایده");
                                     } else if (hash_get.get("type_ads").toString().equals("3")) {
-                                        Bookmark.this.txt_name_cate_m.setText("#آگهی استعلام قیمت");
+                                        txt_name_cate_m.setText("#آگهی استعلام قیمت");
                                     } else {
-                                        Bookmark.this.txt_name_cate_m.setText("");
+                                        txt_name_cate_m.setText("");
                                     }
-                                    Bookmark.this.txt_price.setTypeface(Bookmark.this.sans_b);
-                                    Bookmark.this.send_ads.setOnClickListener(new View.OnClickListener() {
+                                    txt_price.setTypeface(sans_b);
+                                    send_ads.setOnClickListener(new View.OnClickListener() {
                                         @Override
                                         public void onClick(View v) {
                                             String title_a = hash_get.get("title").toString();
@@ -126,12 +126,12 @@ public class Bookmark extends AppCompatActivity {
                                             Intent sendIntent = new Intent("android.intent.action.SEND");
                                             sendIntent.setType("text/plain");
                                             sendIntent.putExtra("android.intent.extra.TEXT", "https://auctions.example/auctions/?i=" + hash_get.get("id_ads").toString() + "&t=" + android.net.Uri.encode(title_a));
-                                            Bookmark.this.startActivity(Intent.createChooser(sendIntent, ""));
+                                            startActivity(Intent.createChooser(sendIntent, ""));
                                         }
                                     });
                                 }
                             });
-                            Bookmark.this.row_agahi.setOnClickListener(new View.OnClickListener() {
+                            row_agahi.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
                                     Intent single_it;
@@ -164,7 +164,7 @@ public class Bookmark extends AppCompatActivity {
                                         single_it.putExtra("num_code_ads", hash_get.get("num_code_ads").toString());
                                         single_it.putExtra("date_order", hash_get.get("date_order").toString());
                                         single_it.putExtra("price_paie", hash_get.get("price_paie").toString());
-                                        Bookmark.this.startActivity(single_it);
+                                        startActivity(single_it);
                                         return;
                                     }
                                     single_it = new Intent(MainActivity.activity, Single_agahi_mony.class);
@@ -195,13 +195,13 @@ public class Bookmark extends AppCompatActivity {
                                     single_it.putExtra("num_code_ads", hash_get.get("num_code_ads").toString());
                                     single_it.putExtra("date_order", hash_get.get("date_order").toString());
                                     single_it.putExtra("price_paie", hash_get.get("price_paie").toString());
-                                    Bookmark.this.startActivity(single_it);
+                                    startActivity(single_it);
                                 }
                             });
-                            Bookmark.this.bookmark.setOnClickListener(new View.OnClickListener() {
+                            bookmark.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
-                                    Bookmark.this.server_delete(hash_get.get("id").toString());
+                                    server_delete(hash_get.get("id").toString());
                                 }
                             });
                         } catch (Exception e) {
@@ -210,7 +210,7 @@ public class Bookmark extends AppCompatActivity {
                 });
             } catch (Exception e2) {
             }
-            return Bookmark.this.row;
+            return row;
         }
     }
 
@@ -257,25 +257,25 @@ public class Bookmark extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.bookmark);
         try {
-            this.sans_b = Typeface.createFromAsset(getAssets(), "fonts/sans_b.ttf");
-            this.hash_all = new ArrayList();
-            this.items = new String[this.hash_all.size()];
-            this.ad = new Ad();
-            this.alert_show_delete = new MaterialDialog.Builder(this).customView(R.layout.alert_show_del_agahi, false).cancelable(true).build();
-            this.txt_delete_no = (TextView) this.alert_show_delete.findViewById(R.id.txt_delete_no);
-            this.txt_yes_delete = (TextView) this.alert_show_delete.findViewById(R.id.txt_yes_delete);
-            this.avi_get_agahi = (AVLoadingIndicatorView) findViewById(R.id.avi_get_agahi);
+            sans_b = Typeface.createFromAsset(getAssets(), "fonts/sans_b.ttf");
+            hash_all = new ArrayList();
+            items = new String[hash_all.size()];
+            ad = new Ad();
+            alert_show_delete = new MaterialDialog.Builder(this).customView(R.layout.alert_show_del_agahi, false).cancelable(true).build();
+            txt_delete_no = (TextView) alert_show_delete.findViewById(R.id.txt_delete_no);
+            txt_yes_delete = (TextView) alert_show_delete.findViewById(R.id.txt_yes_delete);
+            avi_get_agahi = (AVLoadingIndicatorView) findViewById(R.id.avi_get_agahi);
             grid_search = (GridView) findViewById(R.id.grid_search);
-            this.not_found = (LinearLayout) findViewById(R.id.not_found);
-            this.txt_name_cate_agahi = (TextView) findViewById(R.id.txt_name_cate_agahi);
-            this.txt_show_ads = (TextView) findViewById(R.id.txt_show_ads);
-            this.refresh_new_agahi = (ImageView) findViewById(R.id.refresh_new_agahi);
-            this.img_back = (ImageView) findViewById(R.id.img_back);
-            grid_search.setAdapter(this.ad);
-            this.img_back.setOnClickListener(new View.OnClickListener() {
+            not_found = (LinearLayout) findViewById(R.id.not_found);
+            txt_name_cate_agahi = (TextView) findViewById(R.id.txt_name_cate_agahi);
+            txt_show_ads = (TextView) findViewById(R.id.txt_show_ads);
+            refresh_new_agahi = (ImageView) findViewById(R.id.refresh_new_agahi);
+            img_back = (ImageView) findViewById(R.id.img_back);
+            grid_search.setAdapter(ad);
+            img_back.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    Bookmark.this.finish();
+                    finish();
                 }
             });
             grid_search.setOnScrollListener(new AbsListView.OnScrollListener() {
@@ -288,38 +288,38 @@ public class Bookmark extends AppCompatActivity {
                 public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
                     if (totalItemCount >= 20) {
                         int lastItem = firstVisibleItem + visibleItemCount;
-                        if (lastItem == totalItemCount && Bookmark.this.prelast != lastItem) {
-                            Bookmark.this.prelast = lastItem;
-                            Bookmark.this.page = Bookmark.this.page + 1;
-                            Bookmark.this.get_banners(Bookmark.this.page);
+                        if (lastItem == totalItemCount && prelast != lastItem) {
+                            prelast = lastItem;
+                            page = page + 1;
+                            get_banners(page);
                         }
                     }
                 }
             });
-            this.txt_show_ads.setOnClickListener(new View.OnClickListener() {
+            txt_show_ads.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     try {
-                        Bookmark.this.finish();
+                        finish();
                         MainActivity.show_ads();
                     } catch (Exception e) {
                     }
                 }
             });
-            this.refresh_new_agahi.setOnClickListener(new View.OnClickListener() {
+            refresh_new_agahi.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    Bookmark.this.prelast = 0;
-                    Bookmark.this.page = 0;
-                    Bookmark.this.hash_all.clear();
-                    Bookmark.this.items = new String[Bookmark.this.hash_all.size()];
-                    Bookmark.this.ad.notifyDataSetChanged();
-                    Bookmark.grid_search.setAdapter(Bookmark.this.ad);
-                    Bookmark.this.get_banners(Bookmark.this.page);
+                    prelast = 0;
+                    page = 0;
+                    hash_all.clear();
+                    items = new String[hash_all.size()];
+                    ad.notifyDataSetChanged();
+                    grid_search.setAdapter(ad);
+                    get_banners(page);
                 }
             });
-            this.page = 0;
-            this.prelast = 0;
+            page = 0;
+            prelast = 0;
             get_banners(0);
         } catch (Exception e) {
         }
@@ -327,9 +327,9 @@ public class Bookmark extends AppCompatActivity {
 
     public void get_banners(int page) {
         try {
-            this.avi_get_agahi.setVisibility(0);
-            this.refresh_new_agahi.setVisibility(8);
-            this.not_found.setVisibility(8);
+            avi_get_agahi.setVisibility(0);
+            refresh_new_agahi.setVisibility(8);
+            not_found.setVisibility(8);
             AsyncHttpPost post_search = new AsyncHttpPost("https://backend.example/app/mobile/v1/get_ads_bookmark.php");
             post_search.setTimeout(5000);
             MultipartFormDataBody body = new MultipartFormDataBody();
@@ -341,11 +341,11 @@ public class Bookmark extends AppCompatActivity {
                 @Override
                 public void onCompleted(Exception e, AsyncHttpResponse source, final String result) {
                     if (e != null) {
-                        Bookmark.this.runOnUiThread(new Runnable() {
+                        runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                Bookmark.this.refresh_new_agahi.setVisibility(0);
-                                Bookmark.this.avi_get_agahi.setVisibility(8);
+                                refresh_new_agahi.setVisibility(0);
+                                avi_get_agahi.setVisibility(8);
                                 Toast.makeText(Bookmark.this, "لطفا اتصال به اینترنت خود را بررسی کنید!", 0).show();
                                 e.printStackTrace();
                             }
@@ -353,75 +353,75 @@ public class Bookmark extends AppCompatActivity {
                     }
                     try {
                         if (result.equals("")) {
-                            Bookmark.this.runOnUiThread(new Runnable() {
+                            runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
-                                    Bookmark.this.refresh_new_agahi.setVisibility(0);
-                                    Bookmark.this.avi_get_agahi.setVisibility(8);
+                                    refresh_new_agahi.setVisibility(0);
+                                    avi_get_agahi.setVisibility(8);
                                     Toast.makeText(Bookmark.this, "error", 1).show();
                                 }
                             });
                             return;
                         }
-                        Bookmark.this.runOnUiThread(new Runnable() {
+                        runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
                                 if (page != Bookmark.this.page) return;
                                 if (Bookmark.this.page == 0) {
-                                    Bookmark.this.hash_all.clear();
+                                    hash_all.clear();
                                 }
-                                Bookmark.this.items.clone();
+                                items.clone();
                                 try {
                                     JSONArray jArray = new JSONArray(result);
                                     int pos = 0;
                                     while (pos < jArray.length()) {
-                                        Bookmark.this.object = jArray.getJSONObject(pos);
+                                        object = jArray.getJSONObject(pos);
                                         HashMap<String, Object> h = new HashMap();
-                                        h.put("id", Bookmark.this.object.getString("id"));
-                                        h.put("id_ads", Bookmark.this.object.getString("id_ads"));
-                                        h.put("type_ads", Bookmark.this.object.getString("type_ads"));
-                                        h.put("title", Bookmark.this.object.getString("title"));
-                                        h.put("type_mozude_khodro", Bookmark.this.object.getString("type_mozude_khodro"));
-                                        h.put("time_bargozari_moz_khodro", Bookmark.this.object.getString("time_bargozari_moz_khodro"));
-                                        h.put("desc_ads", Bookmark.this.object.getString("desc_ads"));
-                                        h.put("address_kharid_asnad", Bookmark.this.object.getString("address_kharid_asnad"));
-                                        h.put("address_ersal_asnad", Bookmark.this.object.getString("address_ersal_asnad"));
-                                        h.put("tarikh_ersal", Bookmark.this.object.getString("tarikh_ersal"));
-                                        h.put("tarikh_daryaft", Bookmark.this.object.getString("tarikh_daryaft"));
-                                        h.put("tarikh_bazgoshayi", Bookmark.this.object.getString("tarikh_bazgoshayi"));
-                                        h.put("tell_ads", Bookmark.this.object.getString("tell_ads"));
-                                        h.put("website", Bookmark.this.object.getString("website"));
-                                        h.put("mabalegh", Bookmark.this.object.getString("mabalegh"));
-                                        h.put("ax_ads", Bookmark.this.object.getString("ax_ads"));
-                                        h.put("country", Bookmark.this.object.getString("country"));
-                                        h.put("country_fa", Bookmark.this.object.getString("country_fa"));
-                                        h.put("ostan", Bookmark.this.object.getString("ostan"));
-                                        h.put("ostan_fa", Bookmark.this.object.getString("ostan_fa"));
-                                        h.put("city", Bookmark.this.object.getString("city"));
-                                        h.put("city_fa", Bookmark.this.object.getString("city_fa"));
-                                        h.put("cate", Bookmark.this.object.getString("cate"));
-                                        h.put("cate_fa", Bookmark.this.object.getString("cate_fa"));
-                                        h.put("manba_ads", Bookmark.this.object.getString("manba_ads"));
-                                        h.put("num_code_ads", Bookmark.this.object.getString("num_code_ads"));
-                                        h.put("date_order", Bookmark.this.object.getString("date_order"));
-                                        h.put("cate_child", Bookmark.this.object.getString("cate_child"));
-                                        h.put("cate_child_fa", Bookmark.this.object.getString("cate_child_fa"));
-                                        h.put("price_paie", Bookmark.this.object.getString("price_paie"));
-                                        Bookmark.this.hash_all.add(h);
-                                        Bookmark.this.items = new String[Bookmark.this.hash_all.size()];
+                                        h.put("id", object.getString("id"));
+                                        h.put("id_ads", object.getString("id_ads"));
+                                        h.put("type_ads", object.getString("type_ads"));
+                                        h.put("title", object.getString("title"));
+                                        h.put("type_mozude_khodro", object.getString("type_mozude_khodro"));
+                                        h.put("time_bargozari_moz_khodro", object.getString("time_bargozari_moz_khodro"));
+                                        h.put("desc_ads", object.getString("desc_ads"));
+                                        h.put("address_kharid_asnad", object.getString("address_kharid_asnad"));
+                                        h.put("address_ersal_asnad", object.getString("address_ersal_asnad"));
+                                        h.put("tarikh_ersal", object.getString("tarikh_ersal"));
+                                        h.put("tarikh_daryaft", object.getString("tarikh_daryaft"));
+                                        h.put("tarikh_bazgoshayi", object.getString("tarikh_bazgoshayi"));
+                                        h.put("tell_ads", object.getString("tell_ads"));
+                                        h.put("website", object.getString("website"));
+                                        h.put("mabalegh", object.getString("mabalegh"));
+                                        h.put("ax_ads", object.getString("ax_ads"));
+                                        h.put("country", object.getString("country"));
+                                        h.put("country_fa", object.getString("country_fa"));
+                                        h.put("ostan", object.getString("ostan"));
+                                        h.put("ostan_fa", object.getString("ostan_fa"));
+                                        h.put("city", object.getString("city"));
+                                        h.put("city_fa", object.getString("city_fa"));
+                                        h.put("cate", object.getString("cate"));
+                                        h.put("cate_fa", object.getString("cate_fa"));
+                                        h.put("manba_ads", object.getString("manba_ads"));
+                                        h.put("num_code_ads", object.getString("num_code_ads"));
+                                        h.put("date_order", object.getString("date_order"));
+                                        h.put("cate_child", object.getString("cate_child"));
+                                        h.put("cate_child_fa", object.getString("cate_child_fa"));
+                                        h.put("price_paie", object.getString("price_paie"));
+                                        hash_all.add(h);
+                                        items = new String[hash_all.size()];
                                         pos++;
                                     }
-                                    Bookmark.this.ad.notifyDataSetChanged();
-                                    Bookmark.this.avi_get_agahi.setVisibility(8);
-                                    Bookmark.this.refresh_new_agahi.setVisibility(8);
-                                    if (Bookmark.this.hash_all.size() == 0) {
-                                        Bookmark.this.not_found.setVisibility(0);
+                                    ad.notifyDataSetChanged();
+                                    avi_get_agahi.setVisibility(8);
+                                    refresh_new_agahi.setVisibility(8);
+                                    if (hash_all.size() == 0) {
+                                        not_found.setVisibility(0);
                                     } else {
-                                        Bookmark.this.not_found.setVisibility(8);
+                                        not_found.setVisibility(8);
                                     }
                                 } catch (Exception e) {
-                                    Bookmark.this.refresh_new_agahi.setVisibility(0);
-                                    Bookmark.this.avi_get_agahi.setVisibility(8);
+                                    refresh_new_agahi.setVisibility(0);
+                                    avi_get_agahi.setVisibility(8);
                                     e.printStackTrace();
                                 }
                             }
@@ -448,7 +448,7 @@ public class Bookmark extends AppCompatActivity {
             @Override
             public void onCompleted(Exception e, AsyncHttpResponse source, String result) {
                 if (e != null) {
-                    Bookmark.this.runOnUiThread(new Runnable() {
+                    runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             Toast.makeText(Bookmark.this, "اتصال شما ضعیف بود!دوباره امتحان کنید.", 0).show();
@@ -458,16 +458,16 @@ public class Bookmark extends AppCompatActivity {
                 }
                 try {
                     if (result.trim().equals("ok")) {
-                        Bookmark.this.runOnUiThread(new Runnable() {
+                        runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                Bookmark.this.alert_show_delete.dismiss();
-                                Bookmark.this.refresh();
+                                alert_show_delete.dismiss();
+                                refresh();
                                 Toast.makeText(Bookmark.this, "مزایده از نشان درآمد", 1).show();
                             }
                         });
                     } else if (result.trim().equals("no")) {
-                        Bookmark.this.runOnUiThread(new Runnable() {
+                        runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
                                 Toast.makeText(Bookmark.this, "خطا!مجدد تلاش کنید", 1).show();
@@ -482,13 +482,13 @@ public class Bookmark extends AppCompatActivity {
 
     public void refresh() {
         try {
-            this.prelast = 0;
-            this.page = 0;
-            this.hash_all.clear();
-            this.items = new String[this.hash_all.size()];
-            this.ad.notifyDataSetChanged();
-            grid_search.setAdapter(this.ad);
-            get_banners(this.page);
+            prelast = 0;
+            page = 0;
+            hash_all.clear();
+            items = new String[hash_all.size()];
+            ad.notifyDataSetChanged();
+            grid_search.setAdapter(ad);
+            get_banners(page);
         } catch (Exception e) {
         }
     }
