@@ -1,7 +1,9 @@
 package com.welvaro.mozaidekhodro;
 
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Typeface;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -40,7 +42,7 @@ public class Bookmark extends AppCompatActivity {
         public Ad() {
             super(Bookmark.this, R.layout.row_bookmark);
             try {
-                inflater = (LayoutInflater) getSystemService("layout_inflater");
+                inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             } catch (Exception e) {
             }
         }
@@ -123,9 +125,9 @@ public class Bookmark extends AppCompatActivity {
                                         public void onClick(View v) {
                                             String title_a = hash_get.get("title").toString();
                                             String id = hash_get.get("id").toString();
-                                            Intent sendIntent = new Intent("android.intent.action.SEND");
+                                            Intent sendIntent = new Intent(Intent.ACTION_SEND);
                                             sendIntent.setType("text/plain");
-                                            sendIntent.putExtra("android.intent.extra.TEXT", "https://auctions.example/auctions/?i=" + hash_get.get("id_ads").toString() + "&t=" + android.net.Uri.encode(title_a));
+                                            sendIntent.putExtra(Intent.EXTRA_TEXT, "https://auctions.example/auctions/?i=" + hash_get.get("id_ads").toString() + "&t=" + Uri.encode(title_a));
                                             startActivity(Intent.createChooser(sendIntent, ""));
                                         }
                                     });
@@ -327,9 +329,9 @@ public class Bookmark extends AppCompatActivity {
 
     public void get_banners(int page) {
         try {
-            avi_get_agahi.setVisibility(0);
-            refresh_new_agahi.setVisibility(8);
-            not_found.setVisibility(8);
+            avi_get_agahi.setVisibility(View.VISIBLE);
+            refresh_new_agahi.setVisibility(View.GONE);
+            not_found.setVisibility(View.GONE);
             AsyncHttpPost post_search = new AsyncHttpPost("https://backend.example/app/mobile/v1/get_ads_bookmark.php");
             post_search.setTimeout(5000);
             MultipartFormDataBody body = new MultipartFormDataBody();
@@ -344,9 +346,9 @@ public class Bookmark extends AppCompatActivity {
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                refresh_new_agahi.setVisibility(0);
-                                avi_get_agahi.setVisibility(8);
-                                Toast.makeText(Bookmark.this, "لطفا اتصال به اینترنت خود را بررسی کنید!", 0).show();
+                                refresh_new_agahi.setVisibility(View.VISIBLE);
+                                avi_get_agahi.setVisibility(View.GONE);
+                                Toast.makeText(Bookmark.this, "لطفا اتصال به اینترنت خود را بررسی کنید!", Toast.LENGTH_SHORT).show();
                                 e.printStackTrace();
                             }
                         });
@@ -356,9 +358,9 @@ public class Bookmark extends AppCompatActivity {
                             runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
-                                    refresh_new_agahi.setVisibility(0);
-                                    avi_get_agahi.setVisibility(8);
-                                    Toast.makeText(Bookmark.this, "error", 1).show();
+                                    refresh_new_agahi.setVisibility(View.VISIBLE);
+                                    avi_get_agahi.setVisibility(View.GONE);
+                                    Toast.makeText(Bookmark.this, "error", Toast.LENGTH_LONG).show();
                                 }
                             });
                             return;
@@ -412,16 +414,16 @@ public class Bookmark extends AppCompatActivity {
                                         pos++;
                                     }
                                     ad.notifyDataSetChanged();
-                                    avi_get_agahi.setVisibility(8);
-                                    refresh_new_agahi.setVisibility(8);
+                                    avi_get_agahi.setVisibility(View.GONE);
+                                    refresh_new_agahi.setVisibility(View.GONE);
                                     if (hash_all.size() == 0) {
-                                        not_found.setVisibility(0);
+                                        not_found.setVisibility(View.VISIBLE);
                                     } else {
-                                        not_found.setVisibility(8);
+                                        not_found.setVisibility(View.GONE);
                                     }
                                 } catch (Exception e) {
-                                    refresh_new_agahi.setVisibility(0);
-                                    avi_get_agahi.setVisibility(8);
+                                    refresh_new_agahi.setVisibility(View.VISIBLE);
+                                    avi_get_agahi.setVisibility(View.GONE);
                                     e.printStackTrace();
                                 }
                             }
@@ -451,7 +453,7 @@ public class Bookmark extends AppCompatActivity {
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            Toast.makeText(Bookmark.this, "اتصال شما ضعیف بود!دوباره امتحان کنید.", 0).show();
+                            Toast.makeText(Bookmark.this, "اتصال شما ضعیف بود!دوباره امتحان کنید.", Toast.LENGTH_SHORT).show();
                             e.printStackTrace();
                         }
                     });
@@ -463,14 +465,14 @@ public class Bookmark extends AppCompatActivity {
                             public void run() {
                                 alert_show_delete.dismiss();
                                 refresh();
-                                Toast.makeText(Bookmark.this, "مزایده از نشان درآمد", 1).show();
+                                Toast.makeText(Bookmark.this, "مزایده از نشان درآمد", Toast.LENGTH_LONG).show();
                             }
                         });
                     } else if (result.trim().equals("no")) {
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                Toast.makeText(Bookmark.this, "خطا!مجدد تلاش کنید", 1).show();
+                                Toast.makeText(Bookmark.this, "خطا!مجدد تلاش کنید", Toast.LENGTH_LONG).show();
                             }
                         });
                     }
