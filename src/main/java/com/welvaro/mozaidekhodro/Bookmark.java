@@ -94,8 +94,8 @@ public class Bookmark extends AppCompatActivity {
                                                     return;
                                                 }
                                             } else if (Integer.parseInt(hash_get.get("date_order").toString()) >= 60 && Integer.parseInt(hash_get.get("date_order").toString()) <= 1439) {
-                                                int kk = Integer.parseInt(hash_get.get("date_order").toString()) / 60;
-                                                txt_date_day.setText(FA_NUM.convert(String.valueOf(kk)) + " ساعت پیش");
+                                                int hours = Integer.parseInt(hash_get.get("date_order").toString()) / 60;
+                                                txt_date_day.setText(FA_NUM.convert(String.valueOf(hours)) + " ساعت پیش");
                                             } else if (Integer.parseInt(hash_get.get("date_order").toString()) >= 1440 && Integer.parseInt(hash_get.get("date_order").toString()) <= 43199) {
                                                 txt_date_day.setText(FA_NUM.convert(String.valueOf((Integer.parseInt(hash_get.get("date_order").toString()) / 60) / 24)) + " روز پیش");
                                             } else if (Integer.parseInt(hash_get.get("date_order").toString()) >= 43200 && Integer.parseInt(hash_get.get("date_order").toString()) <= 518399) {
@@ -260,7 +260,7 @@ public class Bookmark extends AppCompatActivity {
         setContentView(R.layout.bookmark);
         try {
             sans_b = Typeface.createFromAsset(getAssets(), "fonts/sans_b.ttf");
-            hash_all = new ArrayList();
+            hash_all = new ArrayList<HashMap<String, Object>>();
             items = new String[hash_all.size()];
             ad = new Ad();
             alert_show_delete = new MaterialDialog.Builder(this).customView(R.layout.alert_show_del_agahi, false).cancelable(true).build();
@@ -378,38 +378,38 @@ public class Bookmark extends AppCompatActivity {
                                     int pos = 0;
                                     while (pos < jArray.length()) {
                                         object = jArray.getJSONObject(pos);
-                                        HashMap<String, Object> h = new HashMap();
-                                        h.put("id", object.getString("id"));
-                                        h.put("id_ads", object.getString("id_ads"));
-                                        h.put("type_ads", object.getString("type_ads"));
-                                        h.put("title", object.getString("title"));
-                                        h.put("type_mozude_khodro", object.getString("type_mozude_khodro"));
-                                        h.put("time_bargozari_moz_khodro", object.getString("time_bargozari_moz_khodro"));
-                                        h.put("desc_ads", object.getString("desc_ads"));
-                                        h.put("address_kharid_asnad", object.getString("address_kharid_asnad"));
-                                        h.put("address_ersal_asnad", object.getString("address_ersal_asnad"));
-                                        h.put("tarikh_ersal", object.getString("tarikh_ersal"));
-                                        h.put("tarikh_daryaft", object.getString("tarikh_daryaft"));
-                                        h.put("tarikh_bazgoshayi", object.getString("tarikh_bazgoshayi"));
-                                        h.put("tell_ads", object.getString("tell_ads"));
-                                        h.put("website", object.getString("website"));
-                                        h.put("mabalegh", object.getString("mabalegh"));
-                                        h.put("ax_ads", object.getString("ax_ads"));
-                                        h.put("country", object.getString("country"));
-                                        h.put("country_fa", object.getString("country_fa"));
-                                        h.put("ostan", object.getString("ostan"));
-                                        h.put("ostan_fa", object.getString("ostan_fa"));
-                                        h.put("city", object.getString("city"));
-                                        h.put("city_fa", object.getString("city_fa"));
-                                        h.put("cate", object.getString("cate"));
-                                        h.put("cate_fa", object.getString("cate_fa"));
-                                        h.put("manba_ads", object.getString("manba_ads"));
-                                        h.put("num_code_ads", object.getString("num_code_ads"));
-                                        h.put("date_order", object.getString("date_order"));
-                                        h.put("cate_child", object.getString("cate_child"));
-                                        h.put("cate_child_fa", object.getString("cate_child_fa"));
-                                        h.put("price_paie", object.getString("price_paie"));
-                                        hash_all.add(h);
+                                        HashMap<String, Object> hash_get = new HashMap<String, Object>();
+                                        hash_get.put("id", object.getString("id"));
+                                        hash_get.put("id_ads", object.getString("id_ads"));
+                                        hash_get.put("type_ads", object.getString("type_ads"));
+                                        hash_get.put("title", object.getString("title"));
+                                        hash_get.put("type_mozude_khodro", object.getString("type_mozude_khodro"));
+                                        hash_get.put("time_bargozari_moz_khodro", object.getString("time_bargozari_moz_khodro"));
+                                        hash_get.put("desc_ads", object.getString("desc_ads"));
+                                        hash_get.put("address_kharid_asnad", object.getString("address_kharid_asnad"));
+                                        hash_get.put("address_ersal_asnad", object.getString("address_ersal_asnad"));
+                                        hash_get.put("tarikh_ersal", object.getString("tarikh_ersal"));
+                                        hash_get.put("tarikh_daryaft", object.getString("tarikh_daryaft"));
+                                        hash_get.put("tarikh_bazgoshayi", object.getString("tarikh_bazgoshayi"));
+                                        hash_get.put("tell_ads", object.getString("tell_ads"));
+                                        hash_get.put("website", object.getString("website"));
+                                        hash_get.put("mabalegh", object.getString("mabalegh"));
+                                        hash_get.put("ax_ads", object.getString("ax_ads"));
+                                        hash_get.put("country", object.getString("country"));
+                                        hash_get.put("country_fa", object.getString("country_fa"));
+                                        hash_get.put("ostan", object.getString("ostan"));
+                                        hash_get.put("ostan_fa", object.getString("ostan_fa"));
+                                        hash_get.put("city", object.getString("city"));
+                                        hash_get.put("city_fa", object.getString("city_fa"));
+                                        hash_get.put("cate", object.getString("cate"));
+                                        hash_get.put("cate_fa", object.getString("cate_fa"));
+                                        hash_get.put("manba_ads", object.getString("manba_ads"));
+                                        hash_get.put("num_code_ads", object.getString("num_code_ads"));
+                                        hash_get.put("date_order", object.getString("date_order"));
+                                        hash_get.put("cate_child", object.getString("cate_child"));
+                                        hash_get.put("cate_child_fa", object.getString("cate_child_fa"));
+                                        hash_get.put("price_paie", object.getString("price_paie"));
+                                        hash_all.add(hash_get);
                                         items = new String[hash_all.size()];
                                         pos++;
                                     }
