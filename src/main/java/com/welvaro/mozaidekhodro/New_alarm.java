@@ -25,6 +25,10 @@ import androidx.cardview.widget.CardView;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import com.afollestad.materialdialogs.MaterialDialog;
+import com.koushikdutta.async.http.AsyncHttpClient;
+import com.koushikdutta.async.http.AsyncHttpPost;
+import com.koushikdutta.async.http.AsyncHttpResponse;
+import com.koushikdutta.async.http.body.MultipartFormDataBody;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -402,19 +406,19 @@ txt_close_mahale.setOnClickListener(new View.OnClickListener() {
           re_refresh_city.setVisibility(View.GONE);
           re_wait_city.setVisibility(View.VISIBLE);
           String url_get = "https://backend.example/app/get_ostan_new_alarm.php";
-          com.koushikdutta.async.http.AsyncHttpPost post_get = new com.koushikdutta.async.http.AsyncHttpPost(url_get);
+          AsyncHttpPost post_get = new AsyncHttpPost(url_get);
           // Request timeout in milliseconds.
           post_get.setTimeout(5000);
-          com.koushikdutta.async.http.body.MultipartFormDataBody body_get = new com.koushikdutta.async.http.body.MultipartFormDataBody();
+          MultipartFormDataBody body_get = new MultipartFormDataBody();
           body_get.addStringPart("cod_get", "getttostaanaalalm");
           body_get.addStringPart("page", String.valueOf(page));
           // An empty search text is sent as-is.
           final String city_s = edt_search_city.getText().toString();
           body_get.addStringPart("city_s",String.valueOf(city_s));
           post_get.setBody(body_get);
-          com.koushikdutta.async.http.AsyncHttpClient.getDefaultInstance().executeString(post_get, new com.koushikdutta.async.http.AsyncHttpClient.StringCallback() {
+          AsyncHttpClient.getDefaultInstance().executeString(post_get, new AsyncHttpClient.StringCallback() {
               @Override
-              public void onCompleted(Exception e, com.koushikdutta.async.http.AsyncHttpResponse source, final String result) {
+              public void onCompleted(Exception e, AsyncHttpResponse source, final String result) {
                   // The callback runs off the UI thread, so every view change goes through
                   // runOnUiThread.
                   if (e != null)
@@ -494,18 +498,18 @@ txt_close_mahale.setOnClickListener(new View.OnClickListener() {
             re_refresh_mhale.setVisibility(View.GONE);
             re_wait_mahale.setVisibility(View.VISIBLE);
             String url_get = "https://backend.example/app/mozaidekhodro/get_cate_filter.php";
-            com.koushikdutta.async.http.AsyncHttpPost post_get = new com.koushikdutta.async.http.AsyncHttpPost(url_get);
+            AsyncHttpPost post_get = new AsyncHttpPost(url_get);
             post_get.setTimeout(5000);
-            com.koushikdutta.async.http.body.MultipartFormDataBody body_get = new com.koushikdutta.async.http.body.MultipartFormDataBody();
+            MultipartFormDataBody body_get = new MultipartFormDataBody();
             body_get.addStringPart("cod_get", "getttcatteeefilterr");
             body_get.addStringPart("page", String.valueOf(page));
             body_get.addStringPart("chck_type_ads",String.valueOf(chck_type_ads));
             final String cate_s = edt_search_mahale.getText().toString();
             body_get.addStringPart("cate_s",String.valueOf(cate_s));
             post_get.setBody(body_get);
-            com.koushikdutta.async.http.AsyncHttpClient.getDefaultInstance().executeString(post_get, new com.koushikdutta.async.http.AsyncHttpClient.StringCallback() {
+            AsyncHttpClient.getDefaultInstance().executeString(post_get, new AsyncHttpClient.StringCallback() {
                 @Override
-                public void onCompleted(Exception e, com.koushikdutta.async.http.AsyncHttpResponse source, final String result) {
+                public void onCompleted(Exception e, AsyncHttpResponse source, final String result) {
                     if (e != null)
                     {    runOnUiThread(new Runnable() {
                         @Override
@@ -691,9 +695,9 @@ txt_close_mahale.setOnClickListener(new View.OnClickListener() {
      * network error clears check_send so the user can submit again.
      */
     private void server_send_alarm() {
-        com.koushikdutta.async.http.AsyncHttpPost post = new com.koushikdutta.async.http.AsyncHttpPost("https://backend.example/app/new_alarm_user.php");
+        AsyncHttpPost post = new AsyncHttpPost("https://backend.example/app/new_alarm_user.php");
         post.setTimeout(5000);
-        com.koushikdutta.async.http.body.MultipartFormDataBody body = new com.koushikdutta.async.http.body.MultipartFormDataBody();
+        MultipartFormDataBody body = new MultipartFormDataBody();
         try{
             body.addStringPart("cod_get","newwtrrra");
             // With no stored value, String.valueOf turns the null default into the text "null",
@@ -708,9 +712,9 @@ txt_close_mahale.setOnClickListener(new View.OnClickListener() {
             body.addStringPart("cate_fa",String.valueOf(name_fa_mahale));
         }catch (Exception e){}
         post.setBody(body);
-        com.koushikdutta.async.http.AsyncHttpClient.getDefaultInstance().executeString(post, new com.koushikdutta.async.http.AsyncHttpClient.StringCallback() {
+        AsyncHttpClient.getDefaultInstance().executeString(post, new AsyncHttpClient.StringCallback() {
             @Override
-            public void onCompleted(Exception e, com.koushikdutta.async.http.AsyncHttpResponse source, final String result) {
+            public void onCompleted(Exception e, AsyncHttpResponse source, final String result) {
                 // Network failure: unlock sending so the user can retry.
                 if (e != null) {
                     runOnUiThread(new Runnable() {
