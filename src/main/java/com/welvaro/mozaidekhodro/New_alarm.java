@@ -703,7 +703,7 @@ txt_close_mahale.setOnClickListener(new View.OnClickListener() {
             // With no stored value, String.valueOf turns the null default into the text "null",
             // which is what gets sent.
             body.addStringPart("username",String.valueOf(Splash.sp.getString("tell_user_mo",null)));
-            body.addStringPart("title",String.valueOf(edt_title.getText().toString()));
+            body.addStringPart("title",edt_title.getText().toString());
             // Sends "1", "2" or "3", whichever radio button was checked last.
             body.addStringPart("tpe_ads",String.valueOf(chck_type_ads));
             body.addStringPart("ostan",String.valueOf(name_ostan_en));
