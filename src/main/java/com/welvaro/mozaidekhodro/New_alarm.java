@@ -735,8 +735,8 @@ txt_close_mahale.setOnClickListener(new View.OnClickListener() {
                             public void run() {
                                 // finish() closes this screen after the list screen starts, so
                                 // going back does not return to the filled form.
-                                Intent go25 = new Intent(New_alarm.this, All_alarm.class);
-                                startActivity(go25);
+                                Intent intent_all_alarm = new Intent(New_alarm.this, All_alarm.class);
+                                startActivity(intent_all_alarm);
                                 finish();
                                 Toast.makeText(New_alarm.this,"آلارم با موفقیت ثبت شد و بعد از پرداخت فعال خواهد شد.",Toast.LENGTH_LONG).show();
                             }
