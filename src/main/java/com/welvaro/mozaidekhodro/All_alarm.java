@@ -342,7 +342,7 @@ public class All_alarm extends AppCompatActivity {
                         re_pro = (RelativeLayout) row.findViewById(R.id.re_pro);
                         try {
                             final HashMap hash_get = hash_all.get(position);
-                            All_alarm.this.runOnUiThread(new Runnable() {
+                            runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
                                     sans_b = Typeface.createFromAsset(getAssets(), "fonts/sans_b.ttf");
