@@ -506,7 +506,7 @@ public class F_All_agahi extends Fragment {
         MultipartFormDataBody builder_get2 = new MultipartFormDataBody();
         builder_get2.addStringPart("cod_get", "getttcatteeefilterr");
         final String search = edt_search_cate.getText().toString();
-        builder_get2.addStringPart("cate_s", String.valueOf(search));
+        builder_get2.addStringPart("cate_s", search);
         builder_get2.addStringPart("page", String.valueOf(page));
         get2_cate.setBody(builder_get2);
         AsyncHttpClient.getDefaultInstance().executeString(get2_cate, new AsyncHttpClient.StringCallback() {
@@ -607,7 +607,7 @@ public class F_All_agahi extends Fragment {
             builder_get3.addStringPart("vip_ads", String.valueOf(vip_ads));
             builder_get3.addStringPart("cate", String.valueOf(Splash.sp.getString("sh3_mo", null)));
             final String search = edt_search.getText().toString();
-            builder_get3.addStringPart("edt_search", String.valueOf(search));
+            builder_get3.addStringPart("edt_search", search);
             // The province key is trimmed before sending. An empty value or "All" is sent as it
             // is.
             builder_get3.addStringPart("city", String.valueOf(Splash.sp.getString("name_ostan_en_mo", null).trim()));
@@ -1087,11 +1087,11 @@ if(Splash.sp.getString("user_pro_account_mo", null).equals("0") || Splash.sp.get
                                         public void onClick(View view) {
                                             String title_sh = hash_get.get("title").toString();
                                             String new_ids_sh = hash_get.get("id").toString();
-                                            Intent share = new Intent(android.content.Intent.ACTION_SEND);
+                                            Intent share = new Intent(Intent.ACTION_SEND);
                                             share.setType("text/plain");
                                             // The shared link carries the auction id and the
                                             // encoded title as query values.
-                                            share.putExtra(android.content.Intent.EXTRA_TEXT, "https://www.auction-site.example/auctions/?i=" + new_ids_sh + "&t=" + Uri.encode(title_sh));
+                                            share.putExtra(Intent.EXTRA_TEXT, "https://www.auction-site.example/auctions/?i=" + new_ids_sh + "&t=" + Uri.encode(title_sh));
                                             startActivity(Intent.createChooser(share, ""));
                                         }
                                     });
