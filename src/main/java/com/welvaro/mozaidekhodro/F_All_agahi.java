@@ -956,25 +956,17 @@ public class F_All_agahi extends Fragment {
                                             txt_date_day.setText(FA_NUM.convert(hash_get.get("date_order").toString()) + " دقیقه پیش");
                                         }
                                     } else if (Integer.parseInt(hash_get.get("date_order").toString()) >= 60 && Integer.parseInt(hash_get.get("date_order").toString()) <= 1439) {
-                                        int ting_time = 0;
-                                        ting_time = Integer.parseInt(hash_get.get("date_order").toString()) / 60;
-                                        txt_date_day.setText(FA_NUM.convert(String.valueOf(ting_time)) + " ساعت پیش");
-                                        ting_time = 0;
+                                        int hours = Integer.parseInt(hash_get.get("date_order").toString()) / 60;
+                                        txt_date_day.setText(FA_NUM.convert(String.valueOf(hours)) + " ساعت پیش");
                                     } else if (Integer.parseInt(hash_get.get("date_order").toString()) >= 1440 && Integer.parseInt(hash_get.get("date_order").toString()) <= 43199) {
-                                        int ting_time = 0;
-                                        ting_time = Integer.parseInt(hash_get.get("date_order").toString()) / 60 / 24;
-                                        txt_date_day.setText(FA_NUM.convert(ting_time + "") + " روز پیش");
-                                        ting_time = 0;
+                                        int days = Integer.parseInt(hash_get.get("date_order").toString()) / 60 / 24;
+                                        txt_date_day.setText(FA_NUM.convert(days + "") + " روز پیش");
                                     } else if (Integer.parseInt(hash_get.get("date_order").toString()) >= 43200 && Integer.parseInt(hash_get.get("date_order").toString()) <= 518399) {
-                                        int ting_time = 0;
-                                        ting_time = Integer.parseInt(hash_get.get("date_order").toString()) / 60 / 24 / 30;
-                                        txt_date_day.setText(FA_NUM.convert(ting_time + "") + " ماه پیش");
-                                        ting_time = 0;
+                                        int months = Integer.parseInt(hash_get.get("date_order").toString()) / 60 / 24 / 30;
+                                        txt_date_day.setText(FA_NUM.convert(months + "") + " ماه پیش");
                                     } else if (Integer.parseInt(hash_get.get("date_order").toString()) >= 518400) {
-                                        int ting_time = 0;
-                                        ting_time = Integer.parseInt(hash_get.get("date_order").toString()) / 60 / 24 / 30 / 12;
-                                        txt_date_day.setText(FA_NUM.convert(ting_time + "") + " سال پیش");
-                                        ting_time = 0;
+                                        int years = Integer.parseInt(hash_get.get("date_order").toString()) / 60 / 24 / 30 / 12;
+                                        txt_date_day.setText(FA_NUM.convert(years + "") + " سال پیش");
                                     }
                                 }
                             });
