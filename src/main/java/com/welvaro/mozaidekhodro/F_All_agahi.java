@@ -974,9 +974,9 @@ public class F_All_agahi extends Fragment {
                             MainActivity.activity.runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
-                                    Random random_100 = new Random();
-                                    int final_100 = random_100.nextInt(70);
-                                    txt_darsad_price_off.setText("%" + String.valueOf(final_100));
+                                    Random random = new Random();
+                                    int darsad_off = random.nextInt(70);
+                                    txt_darsad_price_off.setText("%" + String.valueOf(darsad_off));
                                 }
                             });
 
