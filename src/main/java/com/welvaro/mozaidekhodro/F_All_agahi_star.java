@@ -547,8 +547,8 @@ public class F_All_agahi_star extends Fragment {
                                                     txt_date_day.setText(FA_NUM.convert(hash_get.get("date_order").toString()) + " دقیقه پیش");
                                                 }
                                             } else if (Integer.parseInt(hash_get.get("date_order").toString()) >= 60 && Integer.parseInt(hash_get.get("date_order").toString()) <= 1439) {
-                                                int day = Integer.parseInt(hash_get.get("date_order").toString()) / 60;
-                                                txt_date_day.setText(FA_NUM.convert(String.valueOf(day)) + " ساعت پیش");
+                                                int hour = Integer.parseInt(hash_get.get("date_order").toString()) / 60;
+                                                txt_date_day.setText(FA_NUM.convert(String.valueOf(hour)) + " ساعت پیش");
                                             } else if (Integer.parseInt(hash_get.get("date_order").toString()) >= 1440 && Integer.parseInt(hash_get.get("date_order").toString()) <= 43199) {
                                                 int day = Integer.parseInt(hash_get.get("date_order").toString()) / 60 / 24;
                                                 txt_date_day.setText(FA_NUM.convert(String.valueOf(day)) + " روز پیش");
