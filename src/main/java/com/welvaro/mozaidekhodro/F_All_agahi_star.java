@@ -289,13 +289,11 @@ public class F_All_agahi_star extends Fragment {
             avi_get_agahi.setVisibility(View.VISIBLE);
             refresh_new_agahi.setVisibility(View.GONE);
             not_found.setVisibility(View.GONE);
-            AsyncHttpPost asyncHttpPost;
-            asyncHttpPost = new AsyncHttpPost("https://api.example/app/auction/v2/get_all_agahi_star.php");
+            AsyncHttpPost asyncHttpPost = new AsyncHttpPost("https://api.example/app/auction/v2/get_all_agahi_star.php");
             // A five-second timeout; a timeout arrives as a non-null exception and takes the retry
             // path.
             asyncHttpPost.setTimeout(5 * 1000);
-            MultipartFormDataBody multipartFormDataBody = null;
-            multipartFormDataBody = new MultipartFormDataBody();
+            MultipartFormDataBody multipartFormDataBody = new MultipartFormDataBody();
             multipartFormDataBody.addStringPart("cod_get","getalladsmoonaghese");
             multipartFormDataBody.addStringPart("page",String.valueOf(pageNum));
             multipartFormDataBody.addStringPart("vip_ads",String.valueOf(vip_ads));
