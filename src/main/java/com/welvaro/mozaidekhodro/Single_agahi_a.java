@@ -1248,7 +1248,7 @@ public class Single_agahi_a extends AppCompatActivity {
                 public void onClick(View v) {
 
                     //share
-                    Intent i=new Intent(android.content.Intent.ACTION_SEND);
+                    Intent i=new Intent(Intent.ACTION_SEND);
                     i.setType("text/plain");
                     i.putExtra(Intent.EXTRA_TEXT, "https://portal.example/auctions/?i="+id+"&t="+Uri.encode(title));
                     startActivity(Intent.createChooser(i,""));
@@ -1303,7 +1303,7 @@ public class Single_agahi_a extends AppCompatActivity {
                 public void onClick(View view) {
 
                     //share
-                    Intent i=new Intent(android.content.Intent.ACTION_SEND);
+                    Intent i=new Intent(Intent.ACTION_SEND);
                     i.setType("text/plain");
                     i.putExtra(Intent.EXTRA_TEXT, "https://portal.example/auctions/?i="+id+"&t="+Uri.encode(title));
                     startActivity(Intent.createChooser(i,""));
