@@ -1371,51 +1371,51 @@ public class Single_agahi_a extends AppCompatActivity {
                                                     object = array.getJSONObject(i);
 
 
-                                                    HashMap<String, Object> has = new HashMap<String, Object>();
+                                                    HashMap<String, Object> map = new HashMap<String, Object>();
 
 
-                                                    has.put("id", object.getString("id"));
-                                                    has.put("view_ads",object.getString("view_ads"));
-                                                    has.put("baste_view",object.getString("baste_view"));
-                                                    has.put("mande_view", object.getString("mande_view"));
-                                                    has.put("title",object.getString("title"));
+                                                    map.put("id", object.getString("id"));
+                                                    map.put("view_ads",object.getString("view_ads"));
+                                                    map.put("baste_view",object.getString("baste_view"));
+                                                    map.put("mande_view", object.getString("mande_view"));
+                                                    map.put("title",object.getString("title"));
 
-                                                    has.put("desc_user", object.getString("desc_user"));
-                                                    has.put("price_car",object.getString("price_car"));
-                                                    has.put("city_en",object.getString("city_en"));
-                                                    has.put("city_fa", object.getString("city_fa"));
-                                                    has.put("ostan_en",object.getString("ostan_en"));
+                                                    map.put("desc_user", object.getString("desc_user"));
+                                                    map.put("price_car",object.getString("price_car"));
+                                                    map.put("city_en",object.getString("city_en"));
+                                                    map.put("city_fa", object.getString("city_fa"));
+                                                    map.put("ostan_en",object.getString("ostan_en"));
 
-                                                    has.put("ostan_fa", object.getString("ostan_fa"));
-                                                    has.put("cate_en",object.getString("cate_en"));
-                                                    has.put("cate_fa", object.getString("cate_fa"));
-                                                    has.put("kilometer_car",object.getString("kilometer_car"));
-                                                    has.put("model_car", object.getString("model_car"));
+                                                    map.put("ostan_fa", object.getString("ostan_fa"));
+                                                    map.put("cate_en",object.getString("cate_en"));
+                                                    map.put("cate_fa", object.getString("cate_fa"));
+                                                    map.put("kilometer_car",object.getString("kilometer_car"));
+                                                    map.put("model_car", object.getString("model_car"));
 
-                                                    has.put("vaziat_badane", object.getString("vaziat_badane"));
-                                                    has.put("rang_car",object.getString("rang_car"));
-                                                    has.put("brand_car",object.getString("brand_car"));
-                                                    has.put("brand_car_en",object.getString("brand_car_en"));
-                                                    has.put("girbox_c",object.getString("girbox_c"));
+                                                    map.put("vaziat_badane", object.getString("vaziat_badane"));
+                                                    map.put("rang_car",object.getString("rang_car"));
+                                                    map.put("brand_car",object.getString("brand_car"));
+                                                    map.put("brand_car_en",object.getString("brand_car_en"));
+                                                    map.put("girbox_c",object.getString("girbox_c"));
 
-                                                    has.put("sokht_c", object.getString("sokht_c"));
-                                                    has.put("shasi_jolo", object.getString("shasi_jolo"));
-                                                    has.put("shasi_aghab", object.getString("shasi_aghab"));
-                                                    has.put("v_motor", object.getString("v_motor"));
-                                                    has.put("bime_car", object.getString("bime_car"));
-                                                    has.put("username_user", object.getString("username_user"));
-                                                    has.put("address", object.getString("address"));
+                                                    map.put("sokht_c", object.getString("sokht_c"));
+                                                    map.put("shasi_jolo", object.getString("shasi_jolo"));
+                                                    map.put("shasi_aghab", object.getString("shasi_aghab"));
+                                                    map.put("v_motor", object.getString("v_motor"));
+                                                    map.put("bime_car", object.getString("bime_car"));
+                                                    map.put("username_user", object.getString("username_user"));
+                                                    map.put("address", object.getString("address"));
 
-                                                    has.put("date_sh", object.getString("date_sh"));
-                                                    has.put("img1", object.getString("img1"));
-                                                    has.put("img2", object.getString("img2"));
-                                                    has.put("img3", object.getString("img3"));
-                                                    has.put("img4", object.getString("img4"));
-                                                    has.put("img5", object.getString("img5"));
-                                                    has.put("status", object.getString("status"));
-                                                    has.put("date_order", object.getString("date_order"));
+                                                    map.put("date_sh", object.getString("date_sh"));
+                                                    map.put("img1", object.getString("img1"));
+                                                    map.put("img2", object.getString("img2"));
+                                                    map.put("img3", object.getString("img3"));
+                                                    map.put("img4", object.getString("img4"));
+                                                    map.put("img5", object.getString("img5"));
+                                                    map.put("status", object.getString("status"));
+                                                    map.put("date_order", object.getString("date_order"));
 
-                                                    hash_all.add(has);
+                                                    hash_all.add(map);
                                                     items = new String[hash_all.size()];
                                                 }
 
@@ -1652,13 +1652,13 @@ public class Single_agahi_a extends AppCompatActivity {
 
         AsyncHttpPost post=new AsyncHttpPost("https://api.example/app/mozaidekhodro/new_takhlof.php");
         post.setTimeout(5000);
-        MultipartFormDataBody m=new MultipartFormDataBody();
+        MultipartFormDataBody body=new MultipartFormDataBody();
 
         try {
-            m.addStringPart("cod_get","send_daaaanggeress");
-            m.addStringPart("id",String.valueOf(id));
-            m.addStringPart("type_danger","1");
-            m.addStringPart("desc_danger",String.valueOf(edt_txt_danger.getText().toString()));
+            body.addStringPart("cod_get","send_daaaanggeress");
+            body.addStringPart("id",String.valueOf(id));
+            body.addStringPart("type_danger","1");
+            body.addStringPart("desc_danger",String.valueOf(edt_txt_danger.getText().toString()));
 
         }
         catch (Exception e){
@@ -1667,7 +1667,7 @@ public class Single_agahi_a extends AppCompatActivity {
 
         }
 
-        post.setBody(m);
+        post.setBody(body);
 
         AsyncHttpClient.getDefaultInstance().executeString(post, new AsyncHttpClient.StringCallback() {
             @Override
