@@ -1461,8 +1461,8 @@ public class Single_agahi_a extends AppCompatActivity {
 
                                                         try {
 
-                                                            txt_title_ads1.setText(String.valueOf(object.getString("title")));
-                                                            txt_title_ads_down.setText(String.valueOf(object.getString("title")));
+                                                            txt_title_ads1.setText(object.getString("title"));
+                                                            txt_title_ads_down.setText(object.getString("title"));
 
                                                             runOnUiThread(new Runnable() {
                                                                 @Override
@@ -1658,7 +1658,7 @@ public class Single_agahi_a extends AppCompatActivity {
             body.addStringPart("cod_get","send_daaaanggeress");
             body.addStringPart("id",String.valueOf(id));
             body.addStringPart("type_danger","1");
-            body.addStringPart("desc_danger",String.valueOf(edt_txt_danger.getText().toString()));
+            body.addStringPart("desc_danger",edt_txt_danger.getText().toString());
 
         }
         catch (Exception e){
