@@ -263,20 +263,20 @@ public class Single_agahi_a_for_insta extends AppCompatActivity {
                         }
 
                     } else if (Integer.parseInt(date_order) >= 60 && Integer.parseInt(date_order) <= 1439) {
-                        int put = Integer.parseInt(date_order) / 60;
-                        txt_date_day.setText(FA_NUM.convert(String.valueOf(put)) + " ساعت پیش");
+                        int hours = Integer.parseInt(date_order) / 60;
+                        txt_date_day.setText(FA_NUM.convert(String.valueOf(hours)) + " ساعت پیش");
                     } else if (Integer.parseInt(date_order) >= 1440 && Integer.parseInt(date_order) <= 43199) {
-                        int put = Integer.parseInt(date_order) / 60 / 24;
+                        int days = Integer.parseInt(date_order) / 60 / 24;
 
-                        txt_date_day.setText(FA_NUM.convert(String.valueOf(put)) + " روز پیش");
+                        txt_date_day.setText(FA_NUM.convert(String.valueOf(days)) + " روز پیش");
                     } else if (Integer.parseInt(date_order) >= 43200 && Integer.parseInt(date_order) <= 518399) {
-                        int put = Integer.parseInt(date_order) / 60 / 24 / 30;
+                        int months = Integer.parseInt(date_order) / 60 / 24 / 30;
 
-                        txt_date_day.setText(FA_NUM.convert(String.valueOf(put)) + " ماه پیش");
+                        txt_date_day.setText(FA_NUM.convert(String.valueOf(months)) + " ماه پیش");
                     } else if (Integer.parseInt(date_order) >= 518400) {
-                        int put = Integer.parseInt(date_order) / 60 / 24 / 30 / 12;
+                        int years = Integer.parseInt(date_order) / 60 / 24 / 30 / 12;
 
-                        txt_date_day.setText(FA_NUM.convert(String.valueOf(put)) + " سال پیش");
+                        txt_date_day.setText(FA_NUM.convert(String.valueOf(years)) + " سال پیش");
                     }
             }
         });
