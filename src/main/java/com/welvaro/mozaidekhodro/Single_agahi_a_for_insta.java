@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.Typeface;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
@@ -558,7 +559,7 @@ public class Single_agahi_a_for_insta extends AppCompatActivity {
             public void onClick(View v) {
                 Intent sendIntent = new Intent();
                 sendIntent.setAction(Intent.ACTION_SEND);
-                sendIntent.putExtra(Intent.EXTRA_TEXT, "https://tender-site.example/tender/?i=" + id + "&t=" + android.net.Uri.encode(title));
+                sendIntent.putExtra(Intent.EXTRA_TEXT, "https://tender-site.example/tender/?i=" + id + "&t=" + Uri.encode(title));
                 sendIntent.setType("text/plain");
                 startActivity(Intent.createChooser(sendIntent, ""));
             }
@@ -569,7 +570,7 @@ public class Single_agahi_a_for_insta extends AppCompatActivity {
             public void onClick(View v) {
                 Intent sendIntent = new Intent();
                 sendIntent.setAction(Intent.ACTION_SEND);
-                sendIntent.putExtra(Intent.EXTRA_TEXT, "https://tender-site.example/tender/?i=" + id + "&t=" + android.net.Uri.encode(title));
+                sendIntent.putExtra(Intent.EXTRA_TEXT, "https://tender-site.example/tender/?i=" + id + "&t=" + Uri.encode(title));
                 sendIntent.setType("text/plain");
                 startActivity(Intent.createChooser(sendIntent, ""));
             }
