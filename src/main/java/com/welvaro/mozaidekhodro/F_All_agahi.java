@@ -1078,12 +1078,12 @@ if(Splash.sp.getString("user_pro_account_mo", null).equals("0") || Splash.sp.get
                                         @Override
                                         public void onClick(View view) {
                                             String title_sh = hash_get.get("title").toString();
-                                            String new_ids_sh = hash_get.get("id").toString();
+                                            String id_sh = hash_get.get("id").toString();
                                             Intent share = new Intent(Intent.ACTION_SEND);
                                             share.setType("text/plain");
                                             // The shared link carries the auction id and the
                                             // encoded title as query values.
-                                            share.putExtra(Intent.EXTRA_TEXT, "https://www.auction-site.example/auctions/?i=" + new_ids_sh + "&t=" + Uri.encode(title_sh));
+                                            share.putExtra(Intent.EXTRA_TEXT, "https://www.auction-site.example/auctions/?i=" + id_sh + "&t=" + Uri.encode(title_sh));
                                             startActivity(Intent.createChooser(share, ""));
                                         }
                                     });
