@@ -506,7 +506,7 @@ public class F_All_agahi extends Fragment {
         MultipartFormDataBody builder_get2 = new MultipartFormDataBody();
         builder_get2.addStringPart("cod_get", "getttcatteeefilterr");
         final String search = edt_search_cate.getText().toString();
-        builder_get2.addStringPart("cate_s", String.valueOf(search));
+        builder_get2.addStringPart("cate_s", search);
         builder_get2.addStringPart("page", String.valueOf(page));
         get2_cate.setBody(builder_get2);
         AsyncHttpClient.getDefaultInstance().executeString(get2_cate, new AsyncHttpClient.StringCallback() {
@@ -607,7 +607,7 @@ public class F_All_agahi extends Fragment {
             builder_get3.addStringPart("vip_ads", String.valueOf(vip_ads));
             builder_get3.addStringPart("cate", String.valueOf(Splash.sp.getString("sh3_mo", null)));
             final String search = edt_search.getText().toString();
-            builder_get3.addStringPart("edt_search", String.valueOf(search));
+            builder_get3.addStringPart("edt_search", search);
             // The province key is trimmed before sending. An empty value or "All" is sent as it
             // is.
             builder_get3.addStringPart("city", String.valueOf(Splash.sp.getString("name_ostan_en_mo", null).trim()));
@@ -956,25 +956,17 @@ public class F_All_agahi extends Fragment {
                                             txt_date_day.setText(FA_NUM.convert(hash_get.get("date_order").toString()) + " دقیقه پیش");
                                         }
                                     } else if (Integer.parseInt(hash_get.get("date_order").toString()) >= 60 && Integer.parseInt(hash_get.get("date_order").toString()) <= 1439) {
-                                        int ting_time = 0;
-                                        ting_time = Integer.parseInt(hash_get.get("date_order").toString()) / 60;
-                                        txt_date_day.setText(FA_NUM.convert(String.valueOf(ting_time)) + " ساعت پیش");
-                                        ting_time = 0;
+                                        int hours = Integer.parseInt(hash_get.get("date_order").toString()) / 60;
+                                        txt_date_day.setText(FA_NUM.convert(String.valueOf(hours)) + " ساعت پیش");
                                     } else if (Integer.parseInt(hash_get.get("date_order").toString()) >= 1440 && Integer.parseInt(hash_get.get("date_order").toString()) <= 43199) {
-                                        int ting_time = 0;
-                                        ting_time = Integer.parseInt(hash_get.get("date_order").toString()) / 60 / 24;
-                                        txt_date_day.setText(FA_NUM.convert(ting_time + "") + " روز پیش");
-                                        ting_time = 0;
+                                        int days = Integer.parseInt(hash_get.get("date_order").toString()) / 60 / 24;
+                                        txt_date_day.setText(FA_NUM.convert(days + "") + " روز پیش");
                                     } else if (Integer.parseInt(hash_get.get("date_order").toString()) >= 43200 && Integer.parseInt(hash_get.get("date_order").toString()) <= 518399) {
-                                        int ting_time = 0;
-                                        ting_time = Integer.parseInt(hash_get.get("date_order").toString()) / 60 / 24 / 30;
-                                        txt_date_day.setText(FA_NUM.convert(ting_time + "") + " ماه پیش");
-                                        ting_time = 0;
+                                        int months = Integer.parseInt(hash_get.get("date_order").toString()) / 60 / 24 / 30;
+                                        txt_date_day.setText(FA_NUM.convert(months + "") + " ماه پیش");
                                     } else if (Integer.parseInt(hash_get.get("date_order").toString()) >= 518400) {
-                                        int ting_time = 0;
-                                        ting_time = Integer.parseInt(hash_get.get("date_order").toString()) / 60 / 24 / 30 / 12;
-                                        txt_date_day.setText(FA_NUM.convert(ting_time + "") + " سال پیش");
-                                        ting_time = 0;
+                                        int years = Integer.parseInt(hash_get.get("date_order").toString()) / 60 / 24 / 30 / 12;
+                                        txt_date_day.setText(FA_NUM.convert(years + "") + " سال پیش");
                                     }
                                 }
                             });
@@ -982,9 +974,9 @@ public class F_All_agahi extends Fragment {
                             MainActivity.activity.runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
-                                    Random random_100 = new Random();
-                                    int final_100 = random_100.nextInt(70);
-                                    txt_darsad_price_off.setText("%" + String.valueOf(final_100));
+                                    Random random = new Random();
+                                    int darsad_off = random.nextInt(70);
+                                    txt_darsad_price_off.setText("%" + String.valueOf(darsad_off));
                                 }
                             });
 
@@ -1086,12 +1078,12 @@ if(Splash.sp.getString("user_pro_account_mo", null).equals("0") || Splash.sp.get
                                         @Override
                                         public void onClick(View view) {
                                             String title_sh = hash_get.get("title").toString();
-                                            String new_ids_sh = hash_get.get("id").toString();
-                                            Intent share = new Intent(android.content.Intent.ACTION_SEND);
+                                            String id_sh = hash_get.get("id").toString();
+                                            Intent share = new Intent(Intent.ACTION_SEND);
                                             share.setType("text/plain");
                                             // The shared link carries the auction id and the
                                             // encoded title as query values.
-                                            share.putExtra(android.content.Intent.EXTRA_TEXT, "https://www.auction-site.example/auctions/?i=" + new_ids_sh + "&t=" + Uri.encode(title_sh));
+                                            share.putExtra(Intent.EXTRA_TEXT, "https://www.auction-site.example/auctions/?i=" + id_sh + "&t=" + Uri.encode(title_sh));
                                             startActivity(Intent.createChooser(share, ""));
                                         }
                                     });

@@ -289,13 +289,11 @@ public class F_All_agahi_star extends Fragment {
             avi_get_agahi.setVisibility(View.VISIBLE);
             refresh_new_agahi.setVisibility(View.GONE);
             not_found.setVisibility(View.GONE);
-            AsyncHttpPost asyncHttpPost;
-            asyncHttpPost = new AsyncHttpPost("https://api.example/app/auction/v2/get_all_agahi_star.php");
+            AsyncHttpPost asyncHttpPost = new AsyncHttpPost("https://api.example/app/auction/v2/get_all_agahi_star.php");
             // A five-second timeout; a timeout arrives as a non-null exception and takes the retry
             // path.
             asyncHttpPost.setTimeout(5 * 1000);
-            MultipartFormDataBody multipartFormDataBody = null;
-            multipartFormDataBody = new MultipartFormDataBody();
+            MultipartFormDataBody multipartFormDataBody = new MultipartFormDataBody();
             multipartFormDataBody.addStringPart("cod_get","getalladsmoonaghese");
             multipartFormDataBody.addStringPart("page",String.valueOf(pageNum));
             multipartFormDataBody.addStringPart("vip_ads",String.valueOf(vip_ads));
@@ -367,37 +365,37 @@ public class F_All_agahi_star extends Fragment {
                                         JSONArray array = new JSONArray(result);
                                         for (int i = 0; i < array.length(); i++) {
                                             object = array.getJSONObject(i);
-                                            HashMap<String, Object> hashh_pack_markads = new HashMap<>();
-                                            hashh_pack_markads.put("id", object.getString("id"));
-                                            hashh_pack_markads.put("type_ads", object.getString("type_ads"));
-                                            hashh_pack_markads.put("title", object.getString("title"));
-                                            hashh_pack_markads.put("type_mozude_khodro", object.getString("type_mozude_khodro"));
-                                            hashh_pack_markads.put("time_bargozari_moz_khodro", object.getString("time_bargozari_moz_khodro"));
-                                            hashh_pack_markads.put("desc_ads", object.getString("desc_ads"));
-                                            hashh_pack_markads.put("address_kharid_asnad", object.getString("address_kharid_asnad"));
-                                            hashh_pack_markads.put("address_ersal_asnad", object.getString("address_ersal_asnad"));
-                                            hashh_pack_markads.put("tarikh_ersal", object.getString("tarikh_ersal"));
-                                            hashh_pack_markads.put("tarikh_daryaft", object.getString("tarikh_daryaft"));
-                                            hashh_pack_markads.put("tarikh_bazgoshayi", object.getString("tarikh_bazgoshayi"));
-                                            hashh_pack_markads.put("tell_ads", object.getString("tell_ads"));
-                                            hashh_pack_markads.put("website", object.getString("website"));
-                                            hashh_pack_markads.put("mabalegh", object.getString("mabalegh"));
-                                            hashh_pack_markads.put("ax_ads", object.getString("ax_ads"));
-                                            hashh_pack_markads.put("country", object.getString("country"));
-                                            hashh_pack_markads.put("country_fa", object.getString("country_fa"));
-                                            hashh_pack_markads.put("ostan", object.getString("ostan"));
-                                            hashh_pack_markads.put("ostan_fa", object.getString("ostan_fa"));
-                                            hashh_pack_markads.put("city", object.getString("city"));
-                                            hashh_pack_markads.put("city_fa", object.getString("city_fa"));
-                                            hashh_pack_markads.put("cate", object.getString("cate"));
-                                            hashh_pack_markads.put("cate_fa", object.getString("cate_fa"));
-                                            hashh_pack_markads.put("manba_ads", object.getString("manba_ads"));
-                                            hashh_pack_markads.put("num_code_ads", object.getString("num_code_ads"));
-                                            hashh_pack_markads.put("date_order", object.getString("date_order"));
-                                            hashh_pack_markads.put("cate_child", object.getString("cate_child"));
-                                            hashh_pack_markads.put("cate_child_fa", object.getString("cate_child_fa"));
-                                            hashh_pack_markads.put("price_paie", object.getString("price_paie"));
-                                            hash_all.add(hashh_pack_markads);
+                                            HashMap<String, Object> map = new HashMap<>();
+                                            map.put("id", object.getString("id"));
+                                            map.put("type_ads", object.getString("type_ads"));
+                                            map.put("title", object.getString("title"));
+                                            map.put("type_mozude_khodro", object.getString("type_mozude_khodro"));
+                                            map.put("time_bargozari_moz_khodro", object.getString("time_bargozari_moz_khodro"));
+                                            map.put("desc_ads", object.getString("desc_ads"));
+                                            map.put("address_kharid_asnad", object.getString("address_kharid_asnad"));
+                                            map.put("address_ersal_asnad", object.getString("address_ersal_asnad"));
+                                            map.put("tarikh_ersal", object.getString("tarikh_ersal"));
+                                            map.put("tarikh_daryaft", object.getString("tarikh_daryaft"));
+                                            map.put("tarikh_bazgoshayi", object.getString("tarikh_bazgoshayi"));
+                                            map.put("tell_ads", object.getString("tell_ads"));
+                                            map.put("website", object.getString("website"));
+                                            map.put("mabalegh", object.getString("mabalegh"));
+                                            map.put("ax_ads", object.getString("ax_ads"));
+                                            map.put("country", object.getString("country"));
+                                            map.put("country_fa", object.getString("country_fa"));
+                                            map.put("ostan", object.getString("ostan"));
+                                            map.put("ostan_fa", object.getString("ostan_fa"));
+                                            map.put("city", object.getString("city"));
+                                            map.put("city_fa", object.getString("city_fa"));
+                                            map.put("cate", object.getString("cate"));
+                                            map.put("cate_fa", object.getString("cate_fa"));
+                                            map.put("manba_ads", object.getString("manba_ads"));
+                                            map.put("num_code_ads", object.getString("num_code_ads"));
+                                            map.put("date_order", object.getString("date_order"));
+                                            map.put("cate_child", object.getString("cate_child"));
+                                            map.put("cate_child_fa", object.getString("cate_child_fa"));
+                                            map.put("price_paie", object.getString("price_paie"));
+                                            hash_all.add(map);
                                             // Keeps items the same length as hash_all, which is
                                             // what getCount reports. For example, after 10 rows
                                             // items has length 10, and adding an 11th reallocates
@@ -547,8 +545,8 @@ public class F_All_agahi_star extends Fragment {
                                                     txt_date_day.setText(FA_NUM.convert(hash_get.get("date_order").toString()) + " دقیقه پیش");
                                                 }
                                             } else if (Integer.parseInt(hash_get.get("date_order").toString()) >= 60 && Integer.parseInt(hash_get.get("date_order").toString()) <= 1439) {
-                                                int day = Integer.parseInt(hash_get.get("date_order").toString()) / 60;
-                                                txt_date_day.setText(FA_NUM.convert(String.valueOf(day)) + " ساعت پیش");
+                                                int hour = Integer.parseInt(hash_get.get("date_order").toString()) / 60;
+                                                txt_date_day.setText(FA_NUM.convert(String.valueOf(hour)) + " ساعت پیش");
                                             } else if (Integer.parseInt(hash_get.get("date_order").toString()) >= 1440 && Integer.parseInt(hash_get.get("date_order").toString()) <= 43199) {
                                                 int day = Integer.parseInt(hash_get.get("date_order").toString()) / 60 / 24;
                                                 txt_date_day.setText(FA_NUM.convert(String.valueOf(day)) + " روز پیش");

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.Typeface;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
@@ -263,20 +264,20 @@ public class Single_agahi_a_for_insta extends AppCompatActivity {
                         }
 
                     } else if (Integer.parseInt(date_order) >= 60 && Integer.parseInt(date_order) <= 1439) {
-                        int put = Integer.parseInt(date_order) / 60;
-                        txt_date_day.setText(FA_NUM.convert(String.valueOf(put)) + " ساعت پیش");
+                        int hours = Integer.parseInt(date_order) / 60;
+                        txt_date_day.setText(FA_NUM.convert(String.valueOf(hours)) + " ساعت پیش");
                     } else if (Integer.parseInt(date_order) >= 1440 && Integer.parseInt(date_order) <= 43199) {
-                        int put = Integer.parseInt(date_order) / 60 / 24;
+                        int days = Integer.parseInt(date_order) / 60 / 24;
 
-                        txt_date_day.setText(FA_NUM.convert(String.valueOf(put)) + " روز پیش");
+                        txt_date_day.setText(FA_NUM.convert(String.valueOf(days)) + " روز پیش");
                     } else if (Integer.parseInt(date_order) >= 43200 && Integer.parseInt(date_order) <= 518399) {
-                        int put = Integer.parseInt(date_order) / 60 / 24 / 30;
+                        int months = Integer.parseInt(date_order) / 60 / 24 / 30;
 
-                        txt_date_day.setText(FA_NUM.convert(String.valueOf(put)) + " ماه پیش");
+                        txt_date_day.setText(FA_NUM.convert(String.valueOf(months)) + " ماه پیش");
                     } else if (Integer.parseInt(date_order) >= 518400) {
-                        int put = Integer.parseInt(date_order) / 60 / 24 / 30 / 12;
+                        int years = Integer.parseInt(date_order) / 60 / 24 / 30 / 12;
 
-                        txt_date_day.setText(FA_NUM.convert(String.valueOf(put)) + " سال پیش");
+                        txt_date_day.setText(FA_NUM.convert(String.valueOf(years)) + " سال پیش");
                     }
             }
         });
@@ -558,7 +559,7 @@ public class Single_agahi_a_for_insta extends AppCompatActivity {
             public void onClick(View v) {
                 Intent sendIntent = new Intent();
                 sendIntent.setAction(Intent.ACTION_SEND);
-                sendIntent.putExtra(Intent.EXTRA_TEXT, "https://tender-site.example/tender/?i=" + id + "&t=" + android.net.Uri.encode(title));
+                sendIntent.putExtra(Intent.EXTRA_TEXT, "https://tender-site.example/tender/?i=" + id + "&t=" + Uri.encode(title));
                 sendIntent.setType("text/plain");
                 startActivity(Intent.createChooser(sendIntent, ""));
             }
@@ -569,7 +570,7 @@ public class Single_agahi_a_for_insta extends AppCompatActivity {
             public void onClick(View v) {
                 Intent sendIntent = new Intent();
                 sendIntent.setAction(Intent.ACTION_SEND);
-                sendIntent.putExtra(Intent.EXTRA_TEXT, "https://tender-site.example/tender/?i=" + id + "&t=" + android.net.Uri.encode(title));
+                sendIntent.putExtra(Intent.EXTRA_TEXT, "https://tender-site.example/tender/?i=" + id + "&t=" + Uri.encode(title));
                 sendIntent.setType("text/plain");
                 startActivity(Intent.createChooser(sendIntent, ""));
             }
