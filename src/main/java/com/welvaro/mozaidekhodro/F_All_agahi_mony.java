@@ -411,10 +411,10 @@ GridView grid_search2;
                     // Opens the page through any app that handles ACTION_VIEW. The exception, for
                     // example when no such app exists, is swallowed, so the tap does nothing.
                     try {
-                        android.content.Intent sh_ChatC = new android.content.Intent("android.intent.action.VIEW");
-                        sh_ChatC.setData(Uri.parse("https://support.example/chat"));
-                        startActivity(sh_ChatC);
-                    } catch (Exception erott) {
+                        Intent intent = new Intent(Intent.ACTION_VIEW);
+                        intent.setData(Uri.parse("https://support.example/chat"));
+                        startActivity(intent);
+                    } catch (Exception e) {
 
                     }
                 }
