@@ -767,19 +767,19 @@ GridView grid_search2;
             re_refresh_cate.setVisibility(View.GONE);
 
 
-            String url_get_machin11 = "https://backend.example/app/auction/get_cate_filter_agahi_mony.php";
-            AsyncHttpPost post_get_machin11 = new AsyncHttpPost(url_get_machin11);
+            String url = "https://backend.example/app/auction/get_cate_filter_agahi_mony.php";
+            AsyncHttpPost post = new AsyncHttpPost(url);
             // Requests give up after 5000 ms and report through the error branch.
-            post_get_machin11.setTimeout(5000);
-            MultipartFormDataBody part_get_machin11 = new MultipartFormDataBody();
+            post.setTimeout(5000);
+            MultipartFormDataBody body = new MultipartFormDataBody();
             // set methode
-            part_get_machin11.addStringPart("cod_get", "getttcatteeefilterr");
+            body.addStringPart("cod_get", "getttcatteeefilterr");
             final String search = edt_search_cate.getText().toString();
-            part_get_machin11.addStringPart("cate_s", String.valueOf(search));
-            part_get_machin11.addStringPart("page", String.valueOf(page));
-            post_get_machin11.setBody(part_get_machin11);
+            body.addStringPart("cate_s", String.valueOf(search));
+            body.addStringPart("page", String.valueOf(page));
+            post.setBody(body);
 
-            AsyncHttpClient.getDefaultInstance().executeString(post_get_machin11, new AsyncHttpClient.StringCallback() {
+            AsyncHttpClient.getDefaultInstance().executeString(post, new AsyncHttpClient.StringCallback() {
                 @Override
                 public void onCompleted(Exception e, AsyncHttpResponse source, String result) {
                     // On a network failure the retry view and a toast are shown. Categories get no
@@ -876,27 +876,27 @@ GridView grid_search2;
             not_found.setVisibility(View.GONE);
 
 
-            String url_get_machin = "https://backend.example/app/auction/v1/get_all_agahi_money.php";
-            AsyncHttpPost post_get_machin = new AsyncHttpPost(url_get_machin);
-            post_get_machin.setTimeout(5000);
-            MultipartFormDataBody part_get_machin = new MultipartFormDataBody();
+            String url = "https://backend.example/app/auction/v1/get_all_agahi_money.php";
+            AsyncHttpPost post = new AsyncHttpPost(url);
+            post.setTimeout(5000);
+            MultipartFormDataBody body = new MultipartFormDataBody();
 
 
             // set methode
-            part_get_machin.addStringPart("cod_get", "getalladsmoonaghese");
-            part_get_machin.addStringPart("page", String.valueOf(page));
+            body.addStringPart("cod_get", "getalladsmoonaghese");
+            body.addStringPart("page", String.valueOf(page));
             // String.valueOf on a missing key sends the text "null" instead of failing.
-            part_get_machin.addStringPart("cate", String.valueOf(Splash.sp.getString("sh16_mo",null)));
-            part_get_machin.addStringPart("cate_child", String.valueOf(Splash.sp.getString("sh18_mo",null)));
+            body.addStringPart("cate", String.valueOf(Splash.sp.getString("sh16_mo",null)));
+            body.addStringPart("cate_child", String.valueOf(Splash.sp.getString("sh18_mo",null)));
             final String search = edt_search.getText().toString();
-            part_get_machin.addStringPart("edt_search", String.valueOf(search));
+            body.addStringPart("edt_search", String.valueOf(search));
             // The stored name is trimmed before sending. A null value throws here, and no request
             // is sent.
-            part_get_machin.addStringPart("city", String.valueOf(Splash.sp.getString("name_ostan_en_mo",null).trim()));
+            body.addStringPart("city", String.valueOf(Splash.sp.getString("name_ostan_en_mo",null).trim()));
 
-            post_get_machin.setBody(part_get_machin);
+            post.setBody(body);
 
-            AsyncHttpClient.getDefaultInstance().executeString(post_get_machin, new AsyncHttpClient.StringCallback() {
+            AsyncHttpClient.getDefaultInstance().executeString(post, new AsyncHttpClient.StringCallback() {
                 @Override
                 public void onCompleted(Exception e, AsyncHttpResponse source, String result) {
                     if (e != null) {
@@ -1464,28 +1464,28 @@ GridView grid_search2;
     private void bookmark(String id) {
 
 
-        String url_get_machin12 = "https://backend.example/app/bookmark.php";
-        AsyncHttpPost post_get_machin12 = new AsyncHttpPost(url_get_machin12);
-        post_get_machin12.setTimeout(5000);
+        String url = "https://backend.example/app/bookmark.php";
+        AsyncHttpPost post = new AsyncHttpPost(url);
+        post.setTimeout(5000);
         try {
-            MultipartFormDataBody part_get_machin12 = new MultipartFormDataBody();
+            MultipartFormDataBody body = new MultipartFormDataBody();
 
             // Raised before the request is sent. A network failure and every reply set it back
             // to 0.
             check_bookmark = 1;
             // set methode
-            part_get_machin12.addStringPart("cod_get", "seetboookadssuserss");
-            part_get_machin12.addStringPart("id_ads", String.valueOf(id));
-            part_get_machin12.addStringPart("username_set_book", String.valueOf(Splash.sp.getString("tell_user_mo",null)));
+            body.addStringPart("cod_get", "seetboookadssuserss");
+            body.addStringPart("id_ads", String.valueOf(id));
+            body.addStringPart("username_set_book", String.valueOf(Splash.sp.getString("tell_user_mo",null)));
 
 
-            post_get_machin12.setBody(part_get_machin12);
+            post.setBody(body);
         } catch (Exception rttd) {
         }
 
         // The callback is not assumed to run on the UI thread, so every flag change and toast is
         // posted through runOnUiThread.
-        AsyncHttpClient.getDefaultInstance().executeString(post_get_machin12, new AsyncHttpClient.StringCallback() {
+        AsyncHttpClient.getDefaultInstance().executeString(post, new AsyncHttpClient.StringCallback() {
             @Override
             public void onCompleted(Exception e, AsyncHttpResponse source, String result) {
                 if (e != null) {
