@@ -528,7 +528,6 @@ GridView grid_search2;
                 public void run() {
                     try{
                         Handler h = new Handler();
-                        int ddd =3500;
                         // The first page is requested 3500 ms after the view is built. page and
                         // prelast are reset first, so this request always asks for page 0. It is
                         // posted through runOnUiThread so the Handler binds to the main looper.
@@ -537,7 +536,7 @@ GridView grid_search2;
                                 page=0;prelast=0;
                                 get_banners(page);
                             }
-                        }, ddd);
+                        }, 3500);
                     } catch (Exception e){}
                 }});
 
@@ -910,13 +909,12 @@ GridView grid_search2;
                                         // the main thread's looper. The no-argument constructor
                                         // uses the looper of the calling thread.
                                         Handler h = new Handler();
-                                        int ddd =6000;
                                         h.postDelayed(new Runnable() {
                                             public void run() {
                                                 num_get_ads++;
                                                 get_banners(F_All_agahi_mony.page);
                                             }
-                                        }, ddd);
+                                        }, 6000);
                                     } catch (Exception e) {
                                     }
                                 } else {
@@ -1613,12 +1611,11 @@ GridView grid_search2;
                         public void run() {
                             try{
                                 Handler h = new Handler();
-                                int ddd =2900;
                                 h.postDelayed(new Runnable() {
                                     public void run() {
                                         re_alarm_top.setVisibility(View.GONE);
                                     }
-                                }, ddd);
+                                }, 2900);
                             } catch (Exception e){}
                         }
                     });
