@@ -85,7 +85,7 @@ GridView grid_search2;
     static MaterialDialog alert_show_cate_child_amlak;
 
     static GridView grid_search;
-    static JSONObject object,object2;
+    static JSONObject json_ad,json_cate;
     Context context;
     /**
      * num_get_ads counts consecutive failed loads for the retry limit in get_banners.
@@ -478,12 +478,12 @@ GridView grid_search2;
             avi_get_agahi.setVisibility(View.VISIBLE);
 
             grid_search.setOnScrollListener(new AbsListView.OnScrollListener() {
-                public void onScrollStateChanged(AbsListView arg0, int arg1) {
+                public void onScrollStateChanged(AbsListView view, int scrollState) {
 
 
                 }
 
-                public void onScroll(AbsListView lw, final int firstVisibleItem, final int visibleItemCount, final int totalItemCount) {
+                public void onScroll(AbsListView view, final int firstVisibleItem, final int visibleItemCount, final int totalItemCount) {
                     // Paging starts only once at least 9 rows are loaded. When the last visible
                     // row is the last loaded row, the next page is requested. prelast remembers
                     // the row count that already triggered a load, so repeated onScroll calls at
@@ -584,12 +584,12 @@ GridView grid_search2;
 
             grid_cate.setAdapter(ad);
             grid_cate.setOnScrollListener(new AbsListView.OnScrollListener() {
-                public void onScrollStateChanged(AbsListView arg0, int arg1) {
+                public void onScrollStateChanged(AbsListView view, int scrollState) {
 
 
                 }
 
-                public void onScroll(AbsListView lw, final int firstVisibleItem, final int visibleItemCount, final int totalItemCount) {
+                public void onScroll(AbsListView view, final int firstVisibleItem, final int visibleItemCount, final int totalItemCount) {
                     // Same scheme for the category grid, with its own page2 and prelast2 and a
                     // threshold of 25 rows.
                     if(totalItemCount >= 25){
@@ -817,12 +817,12 @@ GridView grid_search2;
                                         // is skipped and the catch shows the retry view.
                                         JSONArray jsonArray = new JSONArray(result);
                                         for (int i = 0; i < jsonArray.length(); i++) {
-                                            object2 = jsonArray.getJSONObject(i);
+                                            json_cate = jsonArray.getJSONObject(i);
 
                                             HashMap<String, Object> ITEM = new HashMap<String, Object>();
-                                            ITEM.put("id", object2.getString("id"));
-                                            ITEM.put("name", object2.getString("name"));
-                                            ITEM.put("username", object2.getString("username"));
+                                            ITEM.put("id", json_cate.getString("id"));
+                                            ITEM.put("name", json_cate.getString("name"));
+                                            ITEM.put("username", json_cate.getString("username"));
 
                                             hash_all2.add(ITEM);
                                             items2 = new String[hash_all2.size()];
@@ -857,7 +857,7 @@ GridView grid_search2;
 
                 }
             });
-        } catch (Exception d) {
+        } catch (Exception e) {
 
         }
 
@@ -949,39 +949,39 @@ GridView grid_search2;
                                         // shows the refresh button.
                                         JSONArray jsonArray = new JSONArray(result);
                                         for (int i = 0; i < jsonArray.length(); i++) {
-                                            object = jsonArray.getJSONObject(i);
+                                            json_ad = jsonArray.getJSONObject(i);
 
                                             HashMap<String, Object> ITEM = new HashMap<String, Object>();
-                                            ITEM.put("id", object.getString("id"));
-                                            ITEM.put("type_ads", object.getString("type_ads"));
-                                            ITEM.put("title", object.getString("title"));
-                                            ITEM.put("type_mozude_khodro", object.getString("type_mozude_khodro"));
-                                            ITEM.put("time_bargozari_moz_khodro", object.getString("time_bargozari_moz_khodro"));
-                                            ITEM.put("desc_ads", object.getString("desc_ads"));
-                                            ITEM.put("address_kharid_asnad", object.getString("address_kharid_asnad"));
-                                            ITEM.put("address_ersal_asnad", object.getString("address_ersal_asnad"));
-                                            ITEM.put("tarikh_ersal", object.getString("tarikh_ersal"));
-                                            ITEM.put("tarikh_daryaft", object.getString("tarikh_daryaft"));
-                                            ITEM.put("tarikh_bazgoshayi", object.getString("tarikh_bazgoshayi"));
-                                            ITEM.put("tell_ads", object.getString("tell_ads"));
-                                            ITEM.put("website", object.getString("website"));
-                                            ITEM.put("mabalegh", object.getString("mabalegh"));
-                                            ITEM.put("ax_ads", object.getString("ax_ads"));
-                                            ITEM.put("country", object.getString("country"));
-                                            ITEM.put("country_fa", object.getString("country_fa"));
-                                            ITEM.put("ostan", object.getString("ostan"));
-                                            ITEM.put("ostan_fa", object.getString("ostan_fa"));
-                                            ITEM.put("city", object.getString("city"));
-                                            ITEM.put("city_fa", object.getString("city_fa"));
-                                            ITEM.put("cate", object.getString("cate"));
-                                            ITEM.put("cate_fa", object.getString("cate_fa"));
-                                            ITEM.put("manba_ads", object.getString("manba_ads"));
-                                            ITEM.put("num_code_ads", object.getString("num_code_ads"));
+                                            ITEM.put("id", json_ad.getString("id"));
+                                            ITEM.put("type_ads", json_ad.getString("type_ads"));
+                                            ITEM.put("title", json_ad.getString("title"));
+                                            ITEM.put("type_mozude_khodro", json_ad.getString("type_mozude_khodro"));
+                                            ITEM.put("time_bargozari_moz_khodro", json_ad.getString("time_bargozari_moz_khodro"));
+                                            ITEM.put("desc_ads", json_ad.getString("desc_ads"));
+                                            ITEM.put("address_kharid_asnad", json_ad.getString("address_kharid_asnad"));
+                                            ITEM.put("address_ersal_asnad", json_ad.getString("address_ersal_asnad"));
+                                            ITEM.put("tarikh_ersal", json_ad.getString("tarikh_ersal"));
+                                            ITEM.put("tarikh_daryaft", json_ad.getString("tarikh_daryaft"));
+                                            ITEM.put("tarikh_bazgoshayi", json_ad.getString("tarikh_bazgoshayi"));
+                                            ITEM.put("tell_ads", json_ad.getString("tell_ads"));
+                                            ITEM.put("website", json_ad.getString("website"));
+                                            ITEM.put("mabalegh", json_ad.getString("mabalegh"));
+                                            ITEM.put("ax_ads", json_ad.getString("ax_ads"));
+                                            ITEM.put("country", json_ad.getString("country"));
+                                            ITEM.put("country_fa", json_ad.getString("country_fa"));
+                                            ITEM.put("ostan", json_ad.getString("ostan"));
+                                            ITEM.put("ostan_fa", json_ad.getString("ostan_fa"));
+                                            ITEM.put("city", json_ad.getString("city"));
+                                            ITEM.put("city_fa", json_ad.getString("city_fa"));
+                                            ITEM.put("cate", json_ad.getString("cate"));
+                                            ITEM.put("cate_fa", json_ad.getString("cate_fa"));
+                                            ITEM.put("manba_ads", json_ad.getString("manba_ads"));
+                                            ITEM.put("num_code_ads", json_ad.getString("num_code_ads"));
 
-                                            ITEM.put("date_order", object.getString("date_order"));
-                                            ITEM.put("cate_child", object.getString("cate_child"));
-                                            ITEM.put("cate_child_fa", object.getString("cate_child_fa"));
-                                            ITEM.put("price_paie", object.getString("price_paie"));
+                                            ITEM.put("date_order", json_ad.getString("date_order"));
+                                            ITEM.put("cate_child", json_ad.getString("cate_child"));
+                                            ITEM.put("cate_child_fa", json_ad.getString("cate_child_fa"));
+                                            ITEM.put("price_paie", json_ad.getString("price_paie"));
 
                                             hash_all.add(ITEM);
                                             items = new String[hash_all.size()];
@@ -1023,7 +1023,7 @@ GridView grid_search2;
 
                 }
             });
-        } catch (Exception d) {
+        } catch (Exception e) {
 
         }
 
@@ -1044,7 +1044,7 @@ GridView grid_search2;
             try {
                 inflater = (LayoutInflater) MainActivity.activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             } catch (
-                    Exception wer) {
+                    Exception e) {
 
             }
         }
@@ -1142,7 +1142,7 @@ GridView grid_search2;
             try {
                 inflater = (LayoutInflater) MainActivity.activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             } catch (
-                    Exception wer) {
+                    Exception e) {
 
             }
         }
@@ -1233,17 +1233,17 @@ GridView grid_search2;
                                                 }
 
                                             } else if(Integer.parseInt(hash_get.get("date_order").toString())>=60 && Integer.parseInt(hash_get.get("date_order").toString())<=1439){
-                                                int dif=(Integer.parseInt(hash_get.get("date_order").toString()))/60;
-                                                txt_date_day.setText(FA_NUM.convert(String.valueOf(dif)) + " ساعت پیش");
+                                                int hours=(Integer.parseInt(hash_get.get("date_order").toString()))/60;
+                                                txt_date_day.setText(FA_NUM.convert(String.valueOf(hours)) + " ساعت پیش");
                                             } else if(Integer.parseInt(hash_get.get("date_order").toString())>=1440 && Integer.parseInt(hash_get.get("date_order").toString())<=43199){
-                                                int dif=(Integer.parseInt(hash_get.get("date_order").toString())/60/24);
-                                                txt_date_day.setText(FA_NUM.convert(String.valueOf(dif)) + " روز پیش");
+                                                int days=(Integer.parseInt(hash_get.get("date_order").toString())/60/24);
+                                                txt_date_day.setText(FA_NUM.convert(String.valueOf(days)) + " روز پیش");
                                             } else if(Integer.parseInt(hash_get.get("date_order").toString())>=43200 && Integer.parseInt(hash_get.get("date_order").toString())<=518399){
-                                                int dif=(Integer.parseInt(hash_get.get("date_order").toString())/60/24/30);
-                                                txt_date_day.setText(FA_NUM.convert(String.valueOf(dif)) + " ماه پیش");
+                                                int months=(Integer.parseInt(hash_get.get("date_order").toString())/60/24/30);
+                                                txt_date_day.setText(FA_NUM.convert(String.valueOf(months)) + " ماه پیش");
                                             }   else if(Integer.parseInt(hash_get.get("date_order").toString())>=518400){
-                                                int dif=(Integer.parseInt(hash_get.get("date_order").toString())/60/24/30/12);
-                                                txt_date_day.setText(FA_NUM.convert(String.valueOf(dif)) + " سال پیش");
+                                                int years=(Integer.parseInt(hash_get.get("date_order").toString())/60/24/30/12);
+                                                txt_date_day.setText(FA_NUM.convert(String.valueOf(years)) + " سال پیش");
                                             }
                                         }});
                                     // The values "1", "2" and "3" each get a fixed label. Empty,
@@ -1478,7 +1478,7 @@ GridView grid_search2;
 
 
             post.setBody(body);
-        } catch (Exception rttd) {
+        } catch (Exception e) {
         }
 
         // The callback is not assumed to run on the UI thread, so every flag change and toast is
