@@ -774,7 +774,7 @@ GridView grid_search2;
             // set methode
             body.addStringPart("cod_get", "getttcatteeefilterr");
             final String search = edt_search_cate.getText().toString();
-            body.addStringPart("cate_s", String.valueOf(search));
+            body.addStringPart("cate_s", search);
             body.addStringPart("page", String.valueOf(page));
             post.setBody(body);
 
@@ -888,10 +888,10 @@ GridView grid_search2;
             body.addStringPart("cate", String.valueOf(Splash.sp.getString("sh16_mo",null)));
             body.addStringPart("cate_child", String.valueOf(Splash.sp.getString("sh18_mo",null)));
             final String search = edt_search.getText().toString();
-            body.addStringPart("edt_search", String.valueOf(search));
+            body.addStringPart("edt_search", search);
             // The stored name is trimmed before sending. A null value throws here, and no request
             // is sent.
-            body.addStringPart("city", String.valueOf(Splash.sp.getString("name_ostan_en_mo",null).trim()));
+            body.addStringPart("city", Splash.sp.getString("name_ostan_en_mo",null).trim());
 
             post.setBody(body);
 

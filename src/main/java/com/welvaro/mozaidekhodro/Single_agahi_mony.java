@@ -785,7 +785,7 @@ public class Single_agahi_mony extends AppCompatActivity {
             body.addStringPart("cod_get", "send_daaaanggeress");
             body.addStringPart("id", String.valueOf(id));
             body.addStringPart("type_danger", "1");
-            body.addStringPart("desc_danger", String.valueOf(edt_txt_danger.getText().toString()));
+            body.addStringPart("desc_danger", edt_txt_danger.getText().toString());
         } catch (Exception e) {
 
         }
