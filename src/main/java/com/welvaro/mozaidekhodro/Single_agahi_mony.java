@@ -465,8 +465,8 @@ public class Single_agahi_mony extends AppCompatActivity {
 
 
                     } else if (Integer.parseInt(date_order) >= 43200 && Integer.parseInt(date_order) <= 518399) {
-                        int Months = Integer.parseInt(date_order) / 60 / 24 / 30;
-                        txt_date_day.setText(FA_NUM.convert(String.valueOf(Months)) + " ماه پیش");
+                        int months = Integer.parseInt(date_order) / 60 / 24 / 30;
+                        txt_date_day.setText(FA_NUM.convert(String.valueOf(months)) + " ماه پیش");
                     } else if (Integer.parseInt(date_order) >= 518400) {
                         int years = Integer.parseInt(date_order) / 60 / 24 / 30 / 12;
                         txt_date_day.setText(FA_NUM.convert(String.valueOf(years)) + " سال پیش");
