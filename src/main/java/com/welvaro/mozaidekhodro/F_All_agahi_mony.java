@@ -1404,41 +1404,41 @@ GridView grid_search2;
                                 @Override
                                 public void onClick(View view) {
 
-                                    Intent goods = new Intent(MainActivity.activity, Single_agahi_mony.class);
-                                    goods.putExtra("id", hash_get.get("id").toString());
-                                    goods.putExtra("type_ads", hash_get.get("type_ads").toString());
+                                    Intent intent = new Intent(MainActivity.activity, Single_agahi_mony.class);
+                                    intent.putExtra("id", hash_get.get("id").toString());
+                                    intent.putExtra("type_ads", hash_get.get("type_ads").toString());
 
-                                    goods.putExtra("title", hash_get.get("title").toString());
+                                    intent.putExtra("title", hash_get.get("title").toString());
 
-                                    goods.putExtra("type_mozude_khodro", hash_get.get("type_mozude_khodro").toString());
-                                    goods.putExtra("time_bargozari_moz_khodro", hash_get.get("time_bargozari_moz_khodro").toString());
-                                    goods.putExtra("desc_ads", hash_get.get("desc_ads").toString());
-                                    goods.putExtra("address_kharid_asnad", hash_get.get("address_kharid_asnad").toString());
-                                    goods.putExtra("address_ersal_asnad", hash_get.get("address_ersal_asnad").toString());
-                                    goods.putExtra("tarikh_ersal", hash_get.get("tarikh_ersal").toString());
-                                    goods.putExtra("tarikh_daryaft", hash_get.get("tarikh_daryaft").toString());
-                                    goods.putExtra("tarikh_bazgoshayi", hash_get.get("tarikh_bazgoshayi").toString());
-                                    goods.putExtra("tell_ads", hash_get.get("tell_ads").toString());
+                                    intent.putExtra("type_mozude_khodro", hash_get.get("type_mozude_khodro").toString());
+                                    intent.putExtra("time_bargozari_moz_khodro", hash_get.get("time_bargozari_moz_khodro").toString());
+                                    intent.putExtra("desc_ads", hash_get.get("desc_ads").toString());
+                                    intent.putExtra("address_kharid_asnad", hash_get.get("address_kharid_asnad").toString());
+                                    intent.putExtra("address_ersal_asnad", hash_get.get("address_ersal_asnad").toString());
+                                    intent.putExtra("tarikh_ersal", hash_get.get("tarikh_ersal").toString());
+                                    intent.putExtra("tarikh_daryaft", hash_get.get("tarikh_daryaft").toString());
+                                    intent.putExtra("tarikh_bazgoshayi", hash_get.get("tarikh_bazgoshayi").toString());
+                                    intent.putExtra("tell_ads", hash_get.get("tell_ads").toString());
 
-                                    goods.putExtra("website", hash_get.get("website").toString());
-                                    goods.putExtra("mabalegh", hash_get.get("mabalegh").toString());
-                                    goods.putExtra("ax_ads", hash_get.get("ax_ads").toString());
+                                    intent.putExtra("website", hash_get.get("website").toString());
+                                    intent.putExtra("mabalegh", hash_get.get("mabalegh").toString());
+                                    intent.putExtra("ax_ads", hash_get.get("ax_ads").toString());
 
-                                    goods.putExtra("country", hash_get.get("country").toString());
-                                    goods.putExtra("country_fa", hash_get.get("country_fa").toString());
-                                    goods.putExtra("ostan", hash_get.get("ostan").toString());
-                                    goods.putExtra("ostan_fa", hash_get.get("ostan_fa").toString());
-                                    goods.putExtra("city", hash_get.get("city").toString());
-                                    goods.putExtra("city_fa", hash_get.get("city_fa").toString());
-                                    goods.putExtra("cate", hash_get.get("cate").toString());
-                                    goods.putExtra("cate_fa", hash_get.get("cate_fa").toString());
-                                    goods.putExtra("manba_ads", hash_get.get("manba_ads").toString());
-                                    goods.putExtra("num_code_ads", hash_get.get("num_code_ads").toString());
-                                    goods.putExtra("date_order", hash_get.get("date_order").toString());
-                                    goods.putExtra("price_paie", hash_get.get("price_paie").toString());
+                                    intent.putExtra("country", hash_get.get("country").toString());
+                                    intent.putExtra("country_fa", hash_get.get("country_fa").toString());
+                                    intent.putExtra("ostan", hash_get.get("ostan").toString());
+                                    intent.putExtra("ostan_fa", hash_get.get("ostan_fa").toString());
+                                    intent.putExtra("city", hash_get.get("city").toString());
+                                    intent.putExtra("city_fa", hash_get.get("city_fa").toString());
+                                    intent.putExtra("cate", hash_get.get("cate").toString());
+                                    intent.putExtra("cate_fa", hash_get.get("cate_fa").toString());
+                                    intent.putExtra("manba_ads", hash_get.get("manba_ads").toString());
+                                    intent.putExtra("num_code_ads", hash_get.get("num_code_ads").toString());
+                                    intent.putExtra("date_order", hash_get.get("date_order").toString());
+                                    intent.putExtra("price_paie", hash_get.get("price_paie").toString());
 
 
-                                    startActivity(goods);
+                                    startActivity(intent);
 
                                 }
                             });
@@ -1575,9 +1575,9 @@ GridView grid_search2;
         }
     }
     /**
-     * Fades vv from transparent to opaque over 900 ms. Visibility is left unchanged.
+     * Fades v from transparent to opaque over 900 ms. Visibility is left unchanged.
      */
-    public static void salphaAnim(final View vv) {
+    public static void salphaAnim(final View v) {
         try {
 
 
@@ -1585,18 +1585,18 @@ GridView grid_search2;
                 public void run() {
                     Animation alphaAnimation = new AlphaAnimation(0f, 1.0f);
                     alphaAnimation.setDuration(900);
-                    vv.startAnimation(alphaAnimation);
+                    v.startAnimation(alphaAnimation);
                 }
             });
         } catch (Exception e) {
         }
     }
     /**
-     * Fades vv in over 900 ms, shows re_alarm_top, and hides it 2900 ms later. The hide always
-     * targets re_alarm_top, whatever vv is. Calls in quick succession each schedule their own
+     * Fades v in over 900 ms, shows re_alarm_top, and hides it 2900 ms later. The hide always
+     * targets re_alarm_top, whatever v is. Calls in quick succession each schedule their own
      * hide.
      */
-    public static void show_alarm_top(final View vv) {
+    public static void show_alarm_top(final View v) {
         try {
 
 
@@ -1604,7 +1604,7 @@ GridView grid_search2;
                 public void run() {
                     Animation alphaAnimation = new AlphaAnimation(0f, 1.0f);
                     alphaAnimation.setDuration(900);
-                    vv.startAnimation(alphaAnimation);
+                    v.startAnimation(alphaAnimation);
                     re_alarm_top.setVisibility(View.VISIBLE);
 
                     MainActivity.activity.runOnUiThread(new Runnable() {
