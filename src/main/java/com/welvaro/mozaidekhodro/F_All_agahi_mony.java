@@ -85,7 +85,7 @@ GridView grid_search2;
     static MaterialDialog alert_show_cate_child_amlak;
 
     static GridView grid_search;
-    static JSONObject object,object2;
+    static JSONObject json_ad,json_cate;
     Context context;
     /**
      * num_get_ads counts consecutive failed loads for the retry limit in get_banners.
@@ -411,10 +411,10 @@ GridView grid_search2;
                     // Opens the page through any app that handles ACTION_VIEW. The exception, for
                     // example when no such app exists, is swallowed, so the tap does nothing.
                     try {
-                        android.content.Intent sh_ChatC = new android.content.Intent("android.intent.action.VIEW");
-                        sh_ChatC.setData(Uri.parse("https://support.example/chat"));
-                        startActivity(sh_ChatC);
-                    } catch (Exception erott) {
+                        Intent intent = new Intent(Intent.ACTION_VIEW);
+                        intent.setData(Uri.parse("https://support.example/chat"));
+                        startActivity(intent);
+                    } catch (Exception e) {
 
                     }
                 }
@@ -478,12 +478,12 @@ GridView grid_search2;
             avi_get_agahi.setVisibility(View.VISIBLE);
 
             grid_search.setOnScrollListener(new AbsListView.OnScrollListener() {
-                public void onScrollStateChanged(AbsListView arg0, int arg1) {
+                public void onScrollStateChanged(AbsListView view, int scrollState) {
 
 
                 }
 
-                public void onScroll(AbsListView lw, final int firstVisibleItem, final int visibleItemCount, final int totalItemCount) {
+                public void onScroll(AbsListView view, final int firstVisibleItem, final int visibleItemCount, final int totalItemCount) {
                     // Paging starts only once at least 9 rows are loaded. When the last visible
                     // row is the last loaded row, the next page is requested. prelast remembers
                     // the row count that already triggered a load, so repeated onScroll calls at
@@ -528,7 +528,6 @@ GridView grid_search2;
                 public void run() {
                     try{
                         Handler h = new Handler();
-                        int ddd =3500;
                         // The first page is requested 3500 ms after the view is built. page and
                         // prelast are reset first, so this request always asks for page 0. It is
                         // posted through runOnUiThread so the Handler binds to the main looper.
@@ -537,7 +536,7 @@ GridView grid_search2;
                                 page=0;prelast=0;
                                 get_banners(page);
                             }
-                        }, ddd);
+                        }, 3500);
                     } catch (Exception e){}
                 }});
 
@@ -585,12 +584,12 @@ GridView grid_search2;
 
             grid_cate.setAdapter(ad);
             grid_cate.setOnScrollListener(new AbsListView.OnScrollListener() {
-                public void onScrollStateChanged(AbsListView arg0, int arg1) {
+                public void onScrollStateChanged(AbsListView view, int scrollState) {
 
 
                 }
 
-                public void onScroll(AbsListView lw, final int firstVisibleItem, final int visibleItemCount, final int totalItemCount) {
+                public void onScroll(AbsListView view, final int firstVisibleItem, final int visibleItemCount, final int totalItemCount) {
                     // Same scheme for the category grid, with its own page2 and prelast2 and a
                     // threshold of 25 rows.
                     if(totalItemCount >= 25){
@@ -767,19 +766,19 @@ GridView grid_search2;
             re_refresh_cate.setVisibility(View.GONE);
 
 
-            String url_get_machin11 = "https://backend.example/app/auction/get_cate_filter_agahi_mony.php";
-            AsyncHttpPost post_get_machin11 = new AsyncHttpPost(url_get_machin11);
+            String url = "https://backend.example/app/auction/get_cate_filter_agahi_mony.php";
+            AsyncHttpPost post = new AsyncHttpPost(url);
             // Requests give up after 5000 ms and report through the error branch.
-            post_get_machin11.setTimeout(5000);
-            MultipartFormDataBody part_get_machin11 = new MultipartFormDataBody();
+            post.setTimeout(5000);
+            MultipartFormDataBody body = new MultipartFormDataBody();
             // set methode
-            part_get_machin11.addStringPart("cod_get", "getttcatteeefilterr");
+            body.addStringPart("cod_get", "getttcatteeefilterr");
             final String search = edt_search_cate.getText().toString();
-            part_get_machin11.addStringPart("cate_s", String.valueOf(search));
-            part_get_machin11.addStringPart("page", String.valueOf(page));
-            post_get_machin11.setBody(part_get_machin11);
+            body.addStringPart("cate_s", search);
+            body.addStringPart("page", String.valueOf(page));
+            post.setBody(body);
 
-            AsyncHttpClient.getDefaultInstance().executeString(post_get_machin11, new AsyncHttpClient.StringCallback() {
+            AsyncHttpClient.getDefaultInstance().executeString(post, new AsyncHttpClient.StringCallback() {
                 @Override
                 public void onCompleted(Exception e, AsyncHttpResponse source, String result) {
                     // On a network failure the retry view and a toast are shown. Categories get no
@@ -818,12 +817,12 @@ GridView grid_search2;
                                         // is skipped and the catch shows the retry view.
                                         JSONArray jsonArray = new JSONArray(result);
                                         for (int i = 0; i < jsonArray.length(); i++) {
-                                            object2 = jsonArray.getJSONObject(i);
+                                            json_cate = jsonArray.getJSONObject(i);
 
                                             HashMap<String, Object> ITEM = new HashMap<String, Object>();
-                                            ITEM.put("id", object2.getString("id"));
-                                            ITEM.put("name", object2.getString("name"));
-                                            ITEM.put("username", object2.getString("username"));
+                                            ITEM.put("id", json_cate.getString("id"));
+                                            ITEM.put("name", json_cate.getString("name"));
+                                            ITEM.put("username", json_cate.getString("username"));
 
                                             hash_all2.add(ITEM);
                                             items2 = new String[hash_all2.size()];
@@ -858,7 +857,7 @@ GridView grid_search2;
 
                 }
             });
-        } catch (Exception d) {
+        } catch (Exception e) {
 
         }
 
@@ -876,27 +875,27 @@ GridView grid_search2;
             not_found.setVisibility(View.GONE);
 
 
-            String url_get_machin = "https://backend.example/app/auction/v1/get_all_agahi_money.php";
-            AsyncHttpPost post_get_machin = new AsyncHttpPost(url_get_machin);
-            post_get_machin.setTimeout(5000);
-            MultipartFormDataBody part_get_machin = new MultipartFormDataBody();
+            String url = "https://backend.example/app/auction/v1/get_all_agahi_money.php";
+            AsyncHttpPost post = new AsyncHttpPost(url);
+            post.setTimeout(5000);
+            MultipartFormDataBody body = new MultipartFormDataBody();
 
 
             // set methode
-            part_get_machin.addStringPart("cod_get", "getalladsmoonaghese");
-            part_get_machin.addStringPart("page", String.valueOf(page));
+            body.addStringPart("cod_get", "getalladsmoonaghese");
+            body.addStringPart("page", String.valueOf(page));
             // String.valueOf on a missing key sends the text "null" instead of failing.
-            part_get_machin.addStringPart("cate", String.valueOf(Splash.sp.getString("sh16_mo",null)));
-            part_get_machin.addStringPart("cate_child", String.valueOf(Splash.sp.getString("sh18_mo",null)));
+            body.addStringPart("cate", String.valueOf(Splash.sp.getString("sh16_mo",null)));
+            body.addStringPart("cate_child", String.valueOf(Splash.sp.getString("sh18_mo",null)));
             final String search = edt_search.getText().toString();
-            part_get_machin.addStringPart("edt_search", String.valueOf(search));
+            body.addStringPart("edt_search", search);
             // The stored name is trimmed before sending. A null value throws here, and no request
             // is sent.
-            part_get_machin.addStringPart("city", String.valueOf(Splash.sp.getString("name_ostan_en_mo",null).trim()));
+            body.addStringPart("city", Splash.sp.getString("name_ostan_en_mo",null).trim());
 
-            post_get_machin.setBody(part_get_machin);
+            post.setBody(body);
 
-            AsyncHttpClient.getDefaultInstance().executeString(post_get_machin, new AsyncHttpClient.StringCallback() {
+            AsyncHttpClient.getDefaultInstance().executeString(post, new AsyncHttpClient.StringCallback() {
                 @Override
                 public void onCompleted(Exception e, AsyncHttpResponse source, String result) {
                     if (e != null) {
@@ -910,13 +909,12 @@ GridView grid_search2;
                                         // the main thread's looper. The no-argument constructor
                                         // uses the looper of the calling thread.
                                         Handler h = new Handler();
-                                        int ddd =6000;
                                         h.postDelayed(new Runnable() {
                                             public void run() {
                                                 num_get_ads++;
                                                 get_banners(F_All_agahi_mony.page);
                                             }
-                                        }, ddd);
+                                        }, 6000);
                                     } catch (Exception e) {
                                     }
                                 } else {
@@ -951,39 +949,39 @@ GridView grid_search2;
                                         // shows the refresh button.
                                         JSONArray jsonArray = new JSONArray(result);
                                         for (int i = 0; i < jsonArray.length(); i++) {
-                                            object = jsonArray.getJSONObject(i);
+                                            json_ad = jsonArray.getJSONObject(i);
 
                                             HashMap<String, Object> ITEM = new HashMap<String, Object>();
-                                            ITEM.put("id", object.getString("id"));
-                                            ITEM.put("type_ads", object.getString("type_ads"));
-                                            ITEM.put("title", object.getString("title"));
-                                            ITEM.put("type_mozude_khodro", object.getString("type_mozude_khodro"));
-                                            ITEM.put("time_bargozari_moz_khodro", object.getString("time_bargozari_moz_khodro"));
-                                            ITEM.put("desc_ads", object.getString("desc_ads"));
-                                            ITEM.put("address_kharid_asnad", object.getString("address_kharid_asnad"));
-                                            ITEM.put("address_ersal_asnad", object.getString("address_ersal_asnad"));
-                                            ITEM.put("tarikh_ersal", object.getString("tarikh_ersal"));
-                                            ITEM.put("tarikh_daryaft", object.getString("tarikh_daryaft"));
-                                            ITEM.put("tarikh_bazgoshayi", object.getString("tarikh_bazgoshayi"));
-                                            ITEM.put("tell_ads", object.getString("tell_ads"));
-                                            ITEM.put("website", object.getString("website"));
-                                            ITEM.put("mabalegh", object.getString("mabalegh"));
-                                            ITEM.put("ax_ads", object.getString("ax_ads"));
-                                            ITEM.put("country", object.getString("country"));
-                                            ITEM.put("country_fa", object.getString("country_fa"));
-                                            ITEM.put("ostan", object.getString("ostan"));
-                                            ITEM.put("ostan_fa", object.getString("ostan_fa"));
-                                            ITEM.put("city", object.getString("city"));
-                                            ITEM.put("city_fa", object.getString("city_fa"));
-                                            ITEM.put("cate", object.getString("cate"));
-                                            ITEM.put("cate_fa", object.getString("cate_fa"));
-                                            ITEM.put("manba_ads", object.getString("manba_ads"));
-                                            ITEM.put("num_code_ads", object.getString("num_code_ads"));
+                                            ITEM.put("id", json_ad.getString("id"));
+                                            ITEM.put("type_ads", json_ad.getString("type_ads"));
+                                            ITEM.put("title", json_ad.getString("title"));
+                                            ITEM.put("type_mozude_khodro", json_ad.getString("type_mozude_khodro"));
+                                            ITEM.put("time_bargozari_moz_khodro", json_ad.getString("time_bargozari_moz_khodro"));
+                                            ITEM.put("desc_ads", json_ad.getString("desc_ads"));
+                                            ITEM.put("address_kharid_asnad", json_ad.getString("address_kharid_asnad"));
+                                            ITEM.put("address_ersal_asnad", json_ad.getString("address_ersal_asnad"));
+                                            ITEM.put("tarikh_ersal", json_ad.getString("tarikh_ersal"));
+                                            ITEM.put("tarikh_daryaft", json_ad.getString("tarikh_daryaft"));
+                                            ITEM.put("tarikh_bazgoshayi", json_ad.getString("tarikh_bazgoshayi"));
+                                            ITEM.put("tell_ads", json_ad.getString("tell_ads"));
+                                            ITEM.put("website", json_ad.getString("website"));
+                                            ITEM.put("mabalegh", json_ad.getString("mabalegh"));
+                                            ITEM.put("ax_ads", json_ad.getString("ax_ads"));
+                                            ITEM.put("country", json_ad.getString("country"));
+                                            ITEM.put("country_fa", json_ad.getString("country_fa"));
+                                            ITEM.put("ostan", json_ad.getString("ostan"));
+                                            ITEM.put("ostan_fa", json_ad.getString("ostan_fa"));
+                                            ITEM.put("city", json_ad.getString("city"));
+                                            ITEM.put("city_fa", json_ad.getString("city_fa"));
+                                            ITEM.put("cate", json_ad.getString("cate"));
+                                            ITEM.put("cate_fa", json_ad.getString("cate_fa"));
+                                            ITEM.put("manba_ads", json_ad.getString("manba_ads"));
+                                            ITEM.put("num_code_ads", json_ad.getString("num_code_ads"));
 
-                                            ITEM.put("date_order", object.getString("date_order"));
-                                            ITEM.put("cate_child", object.getString("cate_child"));
-                                            ITEM.put("cate_child_fa", object.getString("cate_child_fa"));
-                                            ITEM.put("price_paie", object.getString("price_paie"));
+                                            ITEM.put("date_order", json_ad.getString("date_order"));
+                                            ITEM.put("cate_child", json_ad.getString("cate_child"));
+                                            ITEM.put("cate_child_fa", json_ad.getString("cate_child_fa"));
+                                            ITEM.put("price_paie", json_ad.getString("price_paie"));
 
                                             hash_all.add(ITEM);
                                             items = new String[hash_all.size()];
@@ -1025,7 +1023,7 @@ GridView grid_search2;
 
                 }
             });
-        } catch (Exception d) {
+        } catch (Exception e) {
 
         }
 
@@ -1046,7 +1044,7 @@ GridView grid_search2;
             try {
                 inflater = (LayoutInflater) MainActivity.activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             } catch (
-                    Exception wer) {
+                    Exception e) {
 
             }
         }
@@ -1144,7 +1142,7 @@ GridView grid_search2;
             try {
                 inflater = (LayoutInflater) MainActivity.activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             } catch (
-                    Exception wer) {
+                    Exception e) {
 
             }
         }
@@ -1235,17 +1233,17 @@ GridView grid_search2;
                                                 }
 
                                             } else if(Integer.parseInt(hash_get.get("date_order").toString())>=60 && Integer.parseInt(hash_get.get("date_order").toString())<=1439){
-                                                int dif=(Integer.parseInt(hash_get.get("date_order").toString()))/60;
-                                                txt_date_day.setText(FA_NUM.convert(String.valueOf(dif)) + " ساعت پیش");
+                                                int hours=(Integer.parseInt(hash_get.get("date_order").toString()))/60;
+                                                txt_date_day.setText(FA_NUM.convert(String.valueOf(hours)) + " ساعت پیش");
                                             } else if(Integer.parseInt(hash_get.get("date_order").toString())>=1440 && Integer.parseInt(hash_get.get("date_order").toString())<=43199){
-                                                int dif=(Integer.parseInt(hash_get.get("date_order").toString())/60/24);
-                                                txt_date_day.setText(FA_NUM.convert(String.valueOf(dif)) + " روز پیش");
+                                                int days=(Integer.parseInt(hash_get.get("date_order").toString())/60/24);
+                                                txt_date_day.setText(FA_NUM.convert(String.valueOf(days)) + " روز پیش");
                                             } else if(Integer.parseInt(hash_get.get("date_order").toString())>=43200 && Integer.parseInt(hash_get.get("date_order").toString())<=518399){
-                                                int dif=(Integer.parseInt(hash_get.get("date_order").toString())/60/24/30);
-                                                txt_date_day.setText(FA_NUM.convert(String.valueOf(dif)) + " ماه پیش");
+                                                int months=(Integer.parseInt(hash_get.get("date_order").toString())/60/24/30);
+                                                txt_date_day.setText(FA_NUM.convert(String.valueOf(months)) + " ماه پیش");
                                             }   else if(Integer.parseInt(hash_get.get("date_order").toString())>=518400){
-                                                int dif=(Integer.parseInt(hash_get.get("date_order").toString())/60/24/30/12);
-                                                txt_date_day.setText(FA_NUM.convert(String.valueOf(dif)) + " سال پیش");
+                                                int years=(Integer.parseInt(hash_get.get("date_order").toString())/60/24/30/12);
+                                                txt_date_day.setText(FA_NUM.convert(String.valueOf(years)) + " سال پیش");
                                             }
                                         }});
                                     // The values "1", "2" and "3" each get a fixed label. Empty,
@@ -1406,41 +1404,41 @@ GridView grid_search2;
                                 @Override
                                 public void onClick(View view) {
 
-                                    Intent goods = new Intent(MainActivity.activity, Single_agahi_mony.class);
-                                    goods.putExtra("id", hash_get.get("id").toString());
-                                    goods.putExtra("type_ads", hash_get.get("type_ads").toString());
+                                    Intent intent = new Intent(MainActivity.activity, Single_agahi_mony.class);
+                                    intent.putExtra("id", hash_get.get("id").toString());
+                                    intent.putExtra("type_ads", hash_get.get("type_ads").toString());
 
-                                    goods.putExtra("title", hash_get.get("title").toString());
+                                    intent.putExtra("title", hash_get.get("title").toString());
 
-                                    goods.putExtra("type_mozude_khodro", hash_get.get("type_mozude_khodro").toString());
-                                    goods.putExtra("time_bargozari_moz_khodro", hash_get.get("time_bargozari_moz_khodro").toString());
-                                    goods.putExtra("desc_ads", hash_get.get("desc_ads").toString());
-                                    goods.putExtra("address_kharid_asnad", hash_get.get("address_kharid_asnad").toString());
-                                    goods.putExtra("address_ersal_asnad", hash_get.get("address_ersal_asnad").toString());
-                                    goods.putExtra("tarikh_ersal", hash_get.get("tarikh_ersal").toString());
-                                    goods.putExtra("tarikh_daryaft", hash_get.get("tarikh_daryaft").toString());
-                                    goods.putExtra("tarikh_bazgoshayi", hash_get.get("tarikh_bazgoshayi").toString());
-                                    goods.putExtra("tell_ads", hash_get.get("tell_ads").toString());
+                                    intent.putExtra("type_mozude_khodro", hash_get.get("type_mozude_khodro").toString());
+                                    intent.putExtra("time_bargozari_moz_khodro", hash_get.get("time_bargozari_moz_khodro").toString());
+                                    intent.putExtra("desc_ads", hash_get.get("desc_ads").toString());
+                                    intent.putExtra("address_kharid_asnad", hash_get.get("address_kharid_asnad").toString());
+                                    intent.putExtra("address_ersal_asnad", hash_get.get("address_ersal_asnad").toString());
+                                    intent.putExtra("tarikh_ersal", hash_get.get("tarikh_ersal").toString());
+                                    intent.putExtra("tarikh_daryaft", hash_get.get("tarikh_daryaft").toString());
+                                    intent.putExtra("tarikh_bazgoshayi", hash_get.get("tarikh_bazgoshayi").toString());
+                                    intent.putExtra("tell_ads", hash_get.get("tell_ads").toString());
 
-                                    goods.putExtra("website", hash_get.get("website").toString());
-                                    goods.putExtra("mabalegh", hash_get.get("mabalegh").toString());
-                                    goods.putExtra("ax_ads", hash_get.get("ax_ads").toString());
+                                    intent.putExtra("website", hash_get.get("website").toString());
+                                    intent.putExtra("mabalegh", hash_get.get("mabalegh").toString());
+                                    intent.putExtra("ax_ads", hash_get.get("ax_ads").toString());
 
-                                    goods.putExtra("country", hash_get.get("country").toString());
-                                    goods.putExtra("country_fa", hash_get.get("country_fa").toString());
-                                    goods.putExtra("ostan", hash_get.get("ostan").toString());
-                                    goods.putExtra("ostan_fa", hash_get.get("ostan_fa").toString());
-                                    goods.putExtra("city", hash_get.get("city").toString());
-                                    goods.putExtra("city_fa", hash_get.get("city_fa").toString());
-                                    goods.putExtra("cate", hash_get.get("cate").toString());
-                                    goods.putExtra("cate_fa", hash_get.get("cate_fa").toString());
-                                    goods.putExtra("manba_ads", hash_get.get("manba_ads").toString());
-                                    goods.putExtra("num_code_ads", hash_get.get("num_code_ads").toString());
-                                    goods.putExtra("date_order", hash_get.get("date_order").toString());
-                                    goods.putExtra("price_paie", hash_get.get("price_paie").toString());
+                                    intent.putExtra("country", hash_get.get("country").toString());
+                                    intent.putExtra("country_fa", hash_get.get("country_fa").toString());
+                                    intent.putExtra("ostan", hash_get.get("ostan").toString());
+                                    intent.putExtra("ostan_fa", hash_get.get("ostan_fa").toString());
+                                    intent.putExtra("city", hash_get.get("city").toString());
+                                    intent.putExtra("city_fa", hash_get.get("city_fa").toString());
+                                    intent.putExtra("cate", hash_get.get("cate").toString());
+                                    intent.putExtra("cate_fa", hash_get.get("cate_fa").toString());
+                                    intent.putExtra("manba_ads", hash_get.get("manba_ads").toString());
+                                    intent.putExtra("num_code_ads", hash_get.get("num_code_ads").toString());
+                                    intent.putExtra("date_order", hash_get.get("date_order").toString());
+                                    intent.putExtra("price_paie", hash_get.get("price_paie").toString());
 
 
-                                    startActivity(goods);
+                                    startActivity(intent);
 
                                 }
                             });
@@ -1464,28 +1462,28 @@ GridView grid_search2;
     private void bookmark(String id) {
 
 
-        String url_get_machin12 = "https://backend.example/app/bookmark.php";
-        AsyncHttpPost post_get_machin12 = new AsyncHttpPost(url_get_machin12);
-        post_get_machin12.setTimeout(5000);
+        String url = "https://backend.example/app/bookmark.php";
+        AsyncHttpPost post = new AsyncHttpPost(url);
+        post.setTimeout(5000);
         try {
-            MultipartFormDataBody part_get_machin12 = new MultipartFormDataBody();
+            MultipartFormDataBody body = new MultipartFormDataBody();
 
             // Raised before the request is sent. A network failure and every reply set it back
             // to 0.
             check_bookmark = 1;
             // set methode
-            part_get_machin12.addStringPart("cod_get", "seetboookadssuserss");
-            part_get_machin12.addStringPart("id_ads", String.valueOf(id));
-            part_get_machin12.addStringPart("username_set_book", String.valueOf(Splash.sp.getString("tell_user_mo",null)));
+            body.addStringPart("cod_get", "seetboookadssuserss");
+            body.addStringPart("id_ads", String.valueOf(id));
+            body.addStringPart("username_set_book", String.valueOf(Splash.sp.getString("tell_user_mo",null)));
 
 
-            post_get_machin12.setBody(part_get_machin12);
-        } catch (Exception rttd) {
+            post.setBody(body);
+        } catch (Exception e) {
         }
 
         // The callback is not assumed to run on the UI thread, so every flag change and toast is
         // posted through runOnUiThread.
-        AsyncHttpClient.getDefaultInstance().executeString(post_get_machin12, new AsyncHttpClient.StringCallback() {
+        AsyncHttpClient.getDefaultInstance().executeString(post, new AsyncHttpClient.StringCallback() {
             @Override
             public void onCompleted(Exception e, AsyncHttpResponse source, String result) {
                 if (e != null) {
@@ -1577,9 +1575,9 @@ GridView grid_search2;
         }
     }
     /**
-     * Fades vv from transparent to opaque over 900 ms. Visibility is left unchanged.
+     * Fades v from transparent to opaque over 900 ms. Visibility is left unchanged.
      */
-    public static void salphaAnim(final View vv) {
+    public static void salphaAnim(final View v) {
         try {
 
 
@@ -1587,18 +1585,18 @@ GridView grid_search2;
                 public void run() {
                     Animation alphaAnimation = new AlphaAnimation(0f, 1.0f);
                     alphaAnimation.setDuration(900);
-                    vv.startAnimation(alphaAnimation);
+                    v.startAnimation(alphaAnimation);
                 }
             });
         } catch (Exception e) {
         }
     }
     /**
-     * Fades vv in over 900 ms, shows re_alarm_top, and hides it 2900 ms later. The hide always
-     * targets re_alarm_top, whatever vv is. Calls in quick succession each schedule their own
+     * Fades v in over 900 ms, shows re_alarm_top, and hides it 2900 ms later. The hide always
+     * targets re_alarm_top, whatever v is. Calls in quick succession each schedule their own
      * hide.
      */
-    public static void show_alarm_top(final View vv) {
+    public static void show_alarm_top(final View v) {
         try {
 
 
@@ -1606,19 +1604,18 @@ GridView grid_search2;
                 public void run() {
                     Animation alphaAnimation = new AlphaAnimation(0f, 1.0f);
                     alphaAnimation.setDuration(900);
-                    vv.startAnimation(alphaAnimation);
+                    v.startAnimation(alphaAnimation);
                     re_alarm_top.setVisibility(View.VISIBLE);
 
                     MainActivity.activity.runOnUiThread(new Runnable() {
                         public void run() {
                             try{
                                 Handler h = new Handler();
-                                int ddd =2900;
                                 h.postDelayed(new Runnable() {
                                     public void run() {
                                         re_alarm_top.setVisibility(View.GONE);
                                     }
-                                }, ddd);
+                                }, 2900);
                             } catch (Exception e){}
                         }
                     });
