@@ -587,7 +587,7 @@ public class F_All_ads_user extends Fragment {
                             public void run() {
                                 re_refresh_cate.setVisibility(View.VISIBLE);
                                 re_wait_cate.setVisibility(View.GONE);
-                                Toast.makeText(MainActivity.activity, "لطفا اتصال به اینترنت خود را بررسی کنید!", 0).show();
+                                Toast.makeText(MainActivity.activity, "لطفا اتصال به اینترنت خود را بررسی کنید!", Toast.LENGTH_SHORT).show();
                                 e.printStackTrace();
                             }
                         });
@@ -713,7 +713,7 @@ public class F_All_ads_user extends Fragment {
                                             num_get_ads = 0;
                                             refresh_new_agahi.setVisibility(View.VISIBLE);
                                             avi_get_agahi.setVisibility(View.GONE);
-                                            Toast.makeText(MainActivity.activity, "لطفا اتصال به اینترنت خود را بررسی کنید!"+"یکبار حالت هواپیما گوشی خود را فعال و غیر فعال کنید و مجدد تست کنید", 1).show();
+                                            Toast.makeText(MainActivity.activity, "لطفا اتصال به اینترنت خود را بررسی کنید!"+"یکبار حالت هواپیما گوشی خود را فعال و غیر فعال کنید و مجدد تست کنید", Toast.LENGTH_LONG).show();
                                             e.printStackTrace();
                                         }
                                     }
