@@ -393,7 +393,7 @@ public class All_ads_user extends AppCompatActivity {
             @Override
             public void onCompleted(Exception e, AsyncHttpResponse source, final String result) {
                 if (e != null) {
-                    All_ads_user.this.runOnUiThread(new Runnable() {
+                    runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             Toast.makeText(All_ads_user.this, "اتصال شما ضعیف بود!دوباره امتحان کنید.", Toast.LENGTH_SHORT).show();
@@ -404,7 +404,7 @@ public class All_ads_user extends AppCompatActivity {
                 try {
 
                     if (result.trim().equals("ok")) {
-                        All_ads_user.this.runOnUiThread(new Runnable() {
+                        runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
                                 refresh();
@@ -414,7 +414,7 @@ public class All_ads_user extends AppCompatActivity {
                     }
                     else if (result.trim().equals("okoff"))
                     {
-                        All_ads_user.this.runOnUiThread(new Runnable() {
+                        runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
                                 refresh();
@@ -424,7 +424,7 @@ public class All_ads_user extends AppCompatActivity {
                     }
 
                     else if (result.trim().equals("no")) {
-                        All_ads_user.this.runOnUiThread(new Runnable() {
+                        runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
                                 Toast.makeText(All_ads_user.this, "خطا!مجدد تلاش کنید", Toast.LENGTH_LONG).show();
@@ -459,7 +459,7 @@ public class All_ads_user extends AppCompatActivity {
             @Override
             public void onCompleted(Exception e, AsyncHttpResponse source, final String result) {
                 if (e != null) {
-                    All_ads_user.this.runOnUiThread(new Runnable() {
+                    runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             Toast.makeText(All_ads_user.this, "اتصال شما ضعیف بود!دوباره امتحان کنید.", Toast.LENGTH_SHORT).show();
@@ -470,7 +470,7 @@ public class All_ads_user extends AppCompatActivity {
                 try {
 
                     if (result.trim().equals("ok")) {
-                        All_ads_user.this.runOnUiThread(new Runnable() {
+                        runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
                                 alert_show_delete.dismiss();
@@ -481,7 +481,7 @@ public class All_ads_user extends AppCompatActivity {
                         });
                     }
                     else if (result.trim().equals("no")) {
-                        All_ads_user.this.runOnUiThread(new Runnable() {
+                        runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
                                 Toast.makeText(All_ads_user.this, "خطا!مجدد تلاش کنید", Toast.LENGTH_LONG).show();
@@ -529,7 +529,7 @@ public class All_ads_user extends AppCompatActivity {
 
         public View getView(final int position, final View convertView, final ViewGroup parent) {
             try {
-                All_ads_user.this.runOnUiThread(new Runnable() {
+                runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         row = convertView;
@@ -583,11 +583,11 @@ public class All_ads_user extends AppCompatActivity {
 
                             final HashMap hash_get = hash_all.get(position);
 
-                            All_ads_user.this.runOnUiThread(new Runnable() {
+                            runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
                                     sans_b = Typeface.createFromAsset(getAssets(), "fonts/sans_b.ttf");
-                                    All_ads_user.this.runOnUiThread(new Runnable() {
+                                    runOnUiThread(new Runnable() {
                                         @Override
                                         public void run() {
                                             if (!hash_get.get("img1").toString().equals("")) {
