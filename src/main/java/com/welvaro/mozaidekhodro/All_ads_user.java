@@ -645,8 +645,8 @@ public class All_ads_user extends AppCompatActivity {
                                                 int days = Integer.parseInt(hash_get.get("date_order").toString()) / 60 / 24;
                                                 txt_date_day.setText(FA_NUM.convert(String.valueOf(days)) + " روز پیش");
                                             } else if (Integer.parseInt(hash_get.get("date_order").toString()) >= 43200 && Integer.parseInt(hash_get.get("date_order").toString()) <= 518399) {
-                                                int mount = Integer.parseInt(hash_get.get("date_order").toString()) / 60 / 24 / 30;
-                                                txt_date_day.setText(FA_NUM.convert(String.valueOf(mount)) + " ماه پیش");
+                                                int months = Integer.parseInt(hash_get.get("date_order").toString()) / 60 / 24 / 30;
+                                                txt_date_day.setText(FA_NUM.convert(String.valueOf(months)) + " ماه پیش");
                                             } else if (Integer.parseInt(hash_get.get("date_order").toString()) >= 518400) {
                                                 int years = Integer.parseInt(hash_get.get("date_order").toString()) / 60 / 24 / 30 / 12;
                                                 txt_date_day.setText(FA_NUM.convert(String.valueOf(years)) + " سال پیش");
