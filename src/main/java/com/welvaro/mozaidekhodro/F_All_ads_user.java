@@ -834,7 +834,7 @@ public class F_All_ads_user extends Fragment {
 
         items = new String[hash_all.size()];
         ad.notifyDataSetChanged();
-        grid_search.setAdapter(F_All_ads_user.ad);
+        grid_search.setAdapter(ad);
         get_banners(page);
     }
 
