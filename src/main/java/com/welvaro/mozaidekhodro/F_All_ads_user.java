@@ -942,8 +942,8 @@ public class F_All_ads_user extends Fragment {
                                                                      txt_date_day.setText( FA_NUM.convert(String.valueOf(num_new_month)) + " ماه پیش");
 
                                                                 } else if (Integer.parseInt(hash_get.get("date_order").toString())>=518400) {
-                                                                     int num_new_month = Integer.parseInt(hash_get.get("date_order").toString()) / 60 / 24 / 30 / 12;
-                                                                     txt_date_day.setText( FA_NUM.convert(String.valueOf(num_new_month)) + " سال پیش");
+                                                                     int num_new_year = Integer.parseInt(hash_get.get("date_order").toString()) / 60 / 24 / 30 / 12;
+                                                                     txt_date_day.setText( FA_NUM.convert(String.valueOf(num_new_year)) + " سال پیش");
                                                                  }
                                                             }
                                                         });
