@@ -573,7 +573,7 @@ public class F_All_ads_user extends Fragment {
         post_c[0].setTimeout(5000);
             MultipartFormDataBody body3 = new MultipartFormDataBody();
             body3.addStringPart("cod_get", "getttcatteeefilterr");
-            body3.addStringPart("cate_s", String.valueOf(edt_search_cate.getText().toString()));
+            body3.addStringPart("cate_s", edt_search_cate.getText().toString());
             body3.addStringPart("page", String.valueOf(page));
             post_c[0].setBody(body3);
             AsyncHttpClient.getDefaultInstance().executeString(post_c[0], new AsyncHttpClient.StringCallback() {
@@ -679,7 +679,7 @@ public class F_All_ads_user extends Fragment {
                     body3.addStringPart("cod_get", "getalladsmoonaghese");
                     body3.addStringPart("page", String.valueOf(page_num));
                     body3.addStringPart("cate", String.valueOf(id_cate_en));
-                    body3.addStringPart("edt_search", String.valueOf(edt_search.getText().toString()));
+                    body3.addStringPart("edt_search", edt_search.getText().toString());
                     body3.addStringPart("city", String.valueOf(Splash.sp.getString("name_city_en_mo", null).trim()));
                     post_c[0].setBody(body3);
                     AsyncHttpClient.getDefaultInstance().executeString(post_c[0], new AsyncHttpClient.StringCallback() {
@@ -1226,7 +1226,7 @@ public class F_All_ads_user extends Fragment {
                                                                 try {
                                                                 id_ads_check_get = object3.getString("id").toString();
 
-                                                                    title_ads_car_top.setText(String.valueOf(object3.getString("title")));
+                                                                    title_ads_car_top.setText(object3.getString("title"));
 
                                                                     title_ads_car_top.setTypeface(sans_b);
                                                                     txt_price_car_ads_top.setTypeface(sans_b);
