@@ -494,8 +494,7 @@ public class F_All_ads_user extends Fragment {
 
                             try {
 
-                                Handler handler_s = handler_top;
-                                handler_s.postDelayed(new Runnable() {
+                                handler_top.postDelayed(new Runnable() {
                                     @Override
                                     public void run() {
                                         if (!Splash.sp.getString("bazar_check_mo", null).equals("0")) {
@@ -1324,8 +1323,7 @@ public class F_All_ads_user extends Fragment {
                                                             public void run() {
 
                                                                 try {
-                                                                    Handler handler_s = handler_top;
-                                                                    handler_s.postDelayed(new Runnable() {
+                                                                    handler_top.postDelayed(new Runnable() {
                                                                         @Override
                                                                         public void run() {
 
@@ -1333,7 +1331,7 @@ public class F_All_ads_user extends Fragment {
                                                                             if (MainActivity.check_point_item_home.equals("1")) {
                                                                                 servser_get_ads();
                                                                             } else {
-                                                                                handler_s.postDelayed(this, 45000);
+                                                                                handler_top.postDelayed(this, 45000);
                                                                             }
                                                                             }
 
