@@ -567,15 +567,15 @@ public class F_All_ads_user extends Fragment {
             re_wait_cate.setVisibility(View.VISIBLE);
             re_refresh_cate.setVisibility(View.GONE);
 
-            final AsyncHttpPost[] post_c = {new AsyncHttpPost("https://api-server.example/app/mozaidekhodro" + "/get_cate_filter_ads_khodro_user.php")};
+            AsyncHttpPost post_c = new AsyncHttpPost("https://api-server.example/app/mozaidekhodro" + "/get_cate_filter_ads_khodro_user.php");
 
-        post_c[0].setTimeout(5000);
+        post_c.setTimeout(5000);
             MultipartFormDataBody body3 = new MultipartFormDataBody();
             body3.addStringPart("cod_get", "getttcatteeefilterr");
             body3.addStringPart("cate_s", edt_search_cate.getText().toString());
             body3.addStringPart("page", String.valueOf(page));
-            post_c[0].setBody(body3);
-            AsyncHttpClient.getDefaultInstance().executeString(post_c[0], new AsyncHttpClient.StringCallback() {
+            post_c.setBody(body3);
+            AsyncHttpClient.getDefaultInstance().executeString(post_c, new AsyncHttpClient.StringCallback() {
 
                 @Override
                 public void onCompleted(Exception e, AsyncHttpResponse source, String result) {
@@ -671,17 +671,17 @@ public class F_All_ads_user extends Fragment {
         refresh_new_agahi.setVisibility(View.GONE);
             not_found.setVisibility(View.GONE);
 
-                    final AsyncHttpPost[] post_c = {new AsyncHttpPost("https://api-server.example/app/mozaidekhodro/v2" + "/get_all_ads_user_home.php")};
+                    AsyncHttpPost post_c = new AsyncHttpPost("https://api-server.example/app/mozaidekhodro/v2" + "/get_all_ads_user_home.php");
 
-                    post_c[0].setTimeout(5000);
+                    post_c.setTimeout(5000);
                     MultipartFormDataBody body3 = new MultipartFormDataBody();
                     body3.addStringPart("cod_get", "getalladsmoonaghese");
                     body3.addStringPart("page", String.valueOf(page_num));
                     body3.addStringPart("cate", String.valueOf(id_cate_en));
                     body3.addStringPart("edt_search", edt_search.getText().toString());
                     body3.addStringPart("city", String.valueOf(Splash.sp.getString("name_city_en_mo", null).trim()));
-                    post_c[0].setBody(body3);
-                    AsyncHttpClient.getDefaultInstance().executeString(post_c[0], new AsyncHttpClient.StringCallback() {
+                    post_c.setBody(body3);
+                    AsyncHttpClient.getDefaultInstance().executeString(post_c, new AsyncHttpClient.StringCallback() {
                         @Override
                         public void onCompleted(Exception e, AsyncHttpResponse source, String result) {
 
@@ -1126,15 +1126,15 @@ public class F_All_ads_user extends Fragment {
                         @Override
                         public void run() {
 
-                            final AsyncHttpPost[] post_c = {new AsyncHttpPost("https://api-server.example/app/mozaidekhodro/bazar" + "/get_ads_top_home_user_car.php")};
+                            AsyncHttpPost post_c = new AsyncHttpPost("https://api-server.example/app/mozaidekhodro/bazar" + "/get_ads_top_home_user_car.php");
 
-                            post_c[0].setTimeout(5000);
+                            post_c.setTimeout(5000);
                             MultipartFormDataBody body3 = new MultipartFormDataBody();
                             body3.addStringPart("cod_get", "getttabssssadss");
                             body3.addStringPart("ostan_get", String.valueOf(Splash.sp.getString("name_city_en_mo", null)));
                             body3.addStringPart("id_ads", String.valueOf(id_ads_check_get));
-                            post_c[0].setBody(body3);
-                            AsyncHttpClient.getDefaultInstance().executeString(post_c[0], new AsyncHttpClient.StringCallback() {
+                            post_c.setBody(body3);
+                            AsyncHttpClient.getDefaultInstance().executeString(post_c, new AsyncHttpClient.StringCallback() {
                                 @Override
                                 public void onCompleted(Exception e, AsyncHttpResponse source, String result2) {
 
