@@ -329,7 +329,7 @@ public class New_ads extends AppCompatActivity {
             MultipartFormDataBody body = new MultipartFormDataBody();
             body.addStringPart("cod_get", "getttcityyajoor");
             body.addStringPart("page", String.valueOf(page));
-            body.addStringPart("city_s", String.valueOf(edt_search_city.getText().toString()));
+            body.addStringPart("city_s", edt_search_city.getText().toString());
             get.setBody(body);
             AsyncHttpClient.getDefaultInstance().executeString(get, new AsyncHttpClient.StringCallback() {
                 @Override
@@ -468,7 +468,7 @@ public class New_ads extends AppCompatActivity {
                                 get.setTimeout(5 * 1000);
                                 MultipartFormDataBody body = new MultipartFormDataBody();
                                 body.addStringPart("cod_get", "getttcatteeefilterr");
-                                body.addStringPart("cate_s", String.valueOf(edt_search_cate.getText().toString()));
+                                body.addStringPart("cate_s", edt_search_cate.getText().toString());
                                 body.addStringPart("page", String.valueOf(page));
                                 get.setBody(body);
                                 AsyncHttpClient.getDefaultInstance().executeString(get, new AsyncHttpClient.StringCallback() {
@@ -602,10 +602,10 @@ public class New_ads extends AppCompatActivity {
         try {
             body.addStringPart("cod_get", "newwwadsssaddmu");
             body.addStringPart("username", Splash.sp.getString("tell_user_mo",null));
-            body.addStringPart("title", String.valueOf(edt_title.getText().toString()));
-            body.addStringPart("address", String.valueOf(edt_address.getText().toString()));
-            body.addStringPart("desc_ads", String.valueOf(edt_desc.getText().toString()));
-            body.addStringPart("tell_ads", String.valueOf(edt_tell.getText().toString()));
+            body.addStringPart("title", edt_title.getText().toString());
+            body.addStringPart("address", edt_address.getText().toString());
+            body.addStringPart("desc_ads", edt_desc.getText().toString());
+            body.addStringPart("tell_ads", edt_tell.getText().toString());
             body.addStringPart("cate_child", String.valueOf(name_cate_en));
             body.addStringPart("cate_child_fa", String.valueOf(name_cate));
             body.addStringPart("ostan", String.valueOf(ostan));
