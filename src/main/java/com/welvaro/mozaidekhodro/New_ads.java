@@ -324,14 +324,14 @@ public class New_ads extends AppCompatActivity {
             re_refresh_city.setVisibility(View.GONE);
             re_wait_city.setVisibility(View.VISIBLE);
             String url = "https://ads-backend.example/app/mozaidekhodro/get_city_new_ads.php";
-            AsyncHttpPost get = new AsyncHttpPost(url);
-            get.setTimeout(5 * 1000);
+            AsyncHttpPost post = new AsyncHttpPost(url);
+            post.setTimeout(5 * 1000);
             MultipartFormDataBody body = new MultipartFormDataBody();
             body.addStringPart("cod_get", "getttcityyajoor");
             body.addStringPart("page", String.valueOf(page));
             body.addStringPart("city_s", edt_search_city.getText().toString());
-            get.setBody(body);
-            AsyncHttpClient.getDefaultInstance().executeString(get, new AsyncHttpClient.StringCallback() {
+            post.setBody(body);
+            AsyncHttpClient.getDefaultInstance().executeString(post, new AsyncHttpClient.StringCallback() {
                 @Override
                 public void onCompleted(Exception e, AsyncHttpResponse response, final String result) {
                     if (e != null) {
@@ -464,14 +464,14 @@ public class New_ads extends AppCompatActivity {
                                 re_wait_cate.setVisibility(View.VISIBLE);
                                 re_refresh_cate.setVisibility(View.GONE);
                                 String url = "https://ads-backend.example/app/mozaidekhodro/v1/get_cate_filter_new_ads_user.php";
-                                AsyncHttpPost get = new AsyncHttpPost(url);
-                                get.setTimeout(5 * 1000);
+                                AsyncHttpPost post = new AsyncHttpPost(url);
+                                post.setTimeout(5 * 1000);
                                 MultipartFormDataBody body = new MultipartFormDataBody();
                                 body.addStringPart("cod_get", "getttcatteeefilterr");
                                 body.addStringPart("cate_s", edt_search_cate.getText().toString());
                                 body.addStringPart("page", String.valueOf(page));
-                                get.setBody(body);
-                                AsyncHttpClient.getDefaultInstance().executeString(get, new AsyncHttpClient.StringCallback() {
+                                post.setBody(body);
+                                AsyncHttpClient.getDefaultInstance().executeString(post, new AsyncHttpClient.StringCallback() {
                                     @Override
                                     public void onCompleted(Exception e, AsyncHttpResponse response, final String result) {
                                         if (e != null) {
