@@ -353,9 +353,9 @@ public class New_ads extends AppCompatActivity {
                                     }
                                     String[] items_new = items.clone();
                                     try {
-                                        JSONArray jr = new JSONArray(result);
-                                        for (int i = 0; i < jr.length(); i++) {
-                                            object = jr.getJSONObject(i);
+                                        JSONArray array = new JSONArray(result);
+                                        for (int i = 0; i < array.length(); i++) {
+                                            object = array.getJSONObject(i);
                                             HashMap<String, Object> hash = new HashMap<>();
                                             hash.put("id", object.getString("id"));
                                             hash.put("username", object.getString("username"));
@@ -381,7 +381,7 @@ public class New_ads extends AppCompatActivity {
                                 }
                             });
                         }
-                    } catch (Exception n) {
+                    } catch (Exception e1) {
                     }
 
                 }
@@ -493,9 +493,9 @@ public class New_ads extends AppCompatActivity {
                                                         }
                                                         String[] items_new = items2.clone();
                                                         try {
-                                                            JSONArray jr = new JSONArray(result);
-                                                            for (int i = 0; i < jr.length(); i++) {
-                                                                object2 = jr.getJSONObject(i);
+                                                            JSONArray array = new JSONArray(result);
+                                                            for (int i = 0; i < array.length(); i++) {
+                                                                object2 = array.getJSONObject(i);
                                                                 HashMap<String, Object> hash = new HashMap<>();
                                                                 hash.put("id", object2.getString("id"));
                                                                 hash.put("name", object2.getString("name"));
@@ -522,7 +522,7 @@ public class New_ads extends AppCompatActivity {
                                                     }
                                                 });
                                             }
-                                        } catch (Exception n) {
+                                        } catch (Exception e1) {
                                         }
 
                                     }
@@ -652,7 +652,7 @@ public class New_ads extends AppCompatActivity {
                             }
                         });
                     }
-                } catch (Exception n) {
+                } catch (Exception e1) {
                 }
 
             }
