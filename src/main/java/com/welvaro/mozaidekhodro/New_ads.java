@@ -351,7 +351,7 @@ public class New_ads extends AppCompatActivity {
                                     if (New_ads.this.page == 0) {
                                         hash_all.clear();
                                     }
-                                    String[] items_new = items.clone();
+                                    items.clone();
                                     try {
                                         JSONArray array = new JSONArray(result);
                                         for (int i = 0; i < array.length(); i++) {
@@ -491,7 +491,7 @@ public class New_ads extends AppCompatActivity {
                                                         if (page2 == 0) {
                                                             hash_all2.clear();
                                                         }
-                                                        String[] items_new = items2.clone();
+                                                        items2.clone();
                                                         try {
                                                             JSONArray array = new JSONArray(result);
                                                             for (int i = 0; i < array.length(); i++) {
