@@ -64,7 +64,7 @@ public class Single_agahi_ads_user_car_free extends AppCompatActivity {
             coo_show_all_img_car.setVisibility(View.GONE) ;
         }else {
             super.onBackPressed();
-            this.backpress = (System.currentTimeMillis());
+            backpress = System.currentTimeMillis();
         }
     }
     protected void onCreate(Bundle savedInstanceState) {

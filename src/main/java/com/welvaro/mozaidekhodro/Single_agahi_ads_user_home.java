@@ -102,7 +102,7 @@ public class Single_agahi_ads_user_home extends AppCompatActivity {
         }
         else {
             super.onBackPressed();
-            backpress = (System.currentTimeMillis());
+            backpress = System.currentTimeMillis();
         }
     }
     @Override
