@@ -578,22 +578,22 @@ public class Single_agahi_ads_user_car_free extends AppCompatActivity {
                         public void run() {
                             if(!img2.toString().trim().equals("") && !img2.toString().trim().equals("null") && item_num_show_img == 1){
                                 item_num_show_img = 2;
-                                Picasso.with(Single_agahi_ads_user_car_free.activity).load(img2.toString()).placeholder(R.drawable.bg_sh_pic_car).into(img_show_all_imgtop);
+                                Picasso.with(activity).load(img2.toString()).placeholder(R.drawable.bg_sh_pic_car).into(img_show_all_imgtop);
                                 txt_numimg_main.setText(FA_NUM.convert(String.valueOf(item_num_show_img)));
                             }else         if(!img3.toString().trim().equals("") && !img3.toString().trim().equals("null") && item_num_show_img == 2){
                                 item_num_show_img = 3;
-                                Picasso.with(Single_agahi_ads_user_car_free.activity).load(img3.toString()).placeholder(R.drawable.bg_sh_pic_car).into(img_show_all_imgtop);
+                                Picasso.with(activity).load(img3.toString()).placeholder(R.drawable.bg_sh_pic_car).into(img_show_all_imgtop);
                                 txt_numimg_main.setText(FA_NUM.convert(String.valueOf(item_num_show_img)));
                             }else         if(!img4.toString().trim().equals("") && !img4.toString().trim().equals("null") && item_num_show_img == 3){
                                 item_num_show_img = 4;
-                                Picasso.with(Single_agahi_ads_user_car_free.activity).load(img4.toString()).placeholder(R.drawable.bg_sh_pic_car).into(img_show_all_imgtop);
+                                Picasso.with(activity).load(img4.toString()).placeholder(R.drawable.bg_sh_pic_car).into(img_show_all_imgtop);
                                 txt_numimg_main.setText(FA_NUM.convert(String.valueOf(item_num_show_img)));
                             }else         if(!img5.toString().trim().equals("") && !img5.toString().trim().equals("null") && item_num_show_img == 4){
                                 item_num_show_img = 5;
-                                Picasso.with(Single_agahi_ads_user_car_free.activity).load(img5.toString()).placeholder(R.drawable.bg_sh_pic_car).into(img_show_all_imgtop);
+                                Picasso.with(activity).load(img5.toString()).placeholder(R.drawable.bg_sh_pic_car).into(img_show_all_imgtop);
                                 txt_numimg_main.setText(FA_NUM.convert(String.valueOf(item_num_show_img)));
                             }else         if(!img5.toString().trim().equals("") && !img5.toString().trim().equals("null") && item_num_show_img == 5){
-                                Picasso.with(Single_agahi_ads_user_car_free.activity).load(img5.toString()).placeholder(R.drawable.bg_sh_pic_car).into(img_show_all_imgtop);
+                                Picasso.with(activity).load(img5.toString()).placeholder(R.drawable.bg_sh_pic_car).into(img_show_all_imgtop);
                                 txt_numimg_main.setText(FA_NUM.convert(String.valueOf(item_num_show_img)));
                             }
                         }
@@ -612,19 +612,19 @@ public class Single_agahi_ads_user_car_free extends AppCompatActivity {
                         @Override
                         public void run() {
                             if (!img2.toString().trim().equals("") && !img2.toString().trim().equals("null") && item_num_show_img == 2) {
-                                Picasso.with(Single_agahi_ads_user_car_free.activity).load(img1.toString()).placeholder(R.drawable.bg_sh_pic_car).into(img_show_all_imgtop);
+                                Picasso.with(activity).load(img1.toString()).placeholder(R.drawable.bg_sh_pic_car).into(img_show_all_imgtop);
                                 txt_numimg_main.setText(FA_NUM.convert(String.valueOf(1)));
                                 item_num_show_img--;
                             } else if (!img3.toString().trim().equals("") && !img3.toString().trim().equals("null") && item_num_show_img == 3) {
-                                Picasso.with(Single_agahi_ads_user_car_free.activity).load(img2.toString()).placeholder(R.drawable.bg_sh_pic_car).into(img_show_all_imgtop);
+                                Picasso.with(activity).load(img2.toString()).placeholder(R.drawable.bg_sh_pic_car).into(img_show_all_imgtop);
                                 txt_numimg_main.setText(FA_NUM.convert(String.valueOf(2)));
                                 item_num_show_img--;
                             } else if (!img4.toString().trim().equals("") && !img4.toString().trim().equals("null") && item_num_show_img == 4) {
-                                Picasso.with(Single_agahi_ads_user_car_free.activity).load(img3.toString()).placeholder(R.drawable.bg_sh_pic_car).into(img_show_all_imgtop);
+                                Picasso.with(activity).load(img3.toString()).placeholder(R.drawable.bg_sh_pic_car).into(img_show_all_imgtop);
                                 txt_numimg_main.setText(FA_NUM.convert(String.valueOf(3)));
                                 item_num_show_img--;
                             } else if (!img5.toString().trim().equals("") && !img5.toString().trim().equals("null") && item_num_show_img == 5) {
-                                Picasso.with(Single_agahi_ads_user_car_free.activity).load(img4.toString()).placeholder(R.drawable.bg_sh_pic_car).into(img_show_all_imgtop);
+                                Picasso.with(activity).load(img4.toString()).placeholder(R.drawable.bg_sh_pic_car).into(img_show_all_imgtop);
                                 txt_numimg_main.setText(FA_NUM.convert(String.valueOf(4)));
                                 item_num_show_img--;
                             }

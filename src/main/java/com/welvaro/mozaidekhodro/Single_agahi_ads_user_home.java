@@ -780,35 +780,35 @@ public class Single_agahi_ads_user_home extends AppCompatActivity {
 
                             if(!img2.toString().trim().equals("") && !img2.toString().trim().equals("null") && item_num_show_img==1){
                                 item_num_show_img=2;
-                                Picasso.with(Single_agahi_ads_user_home.activity)
+                                Picasso.with(activity)
                                         .load(img2.toString())
                                         .placeholder(R.drawable.bg_sh_pic_car)
                                         .into(img_show_all_imgtop);
                                 txt_numimg_main.setText(FA_NUM.convert(String.valueOf(item_num_show_img)));
                             }else if(!img3.toString().trim().equals("") && !img3.toString().trim().equals("null") && item_num_show_img==2){
                                 item_num_show_img=3;
-                                Picasso.with(Single_agahi_ads_user_home.activity)
+                                Picasso.with(activity)
                                         .load(img3.toString())
                                         .placeholder(R.drawable.bg_sh_pic_car)
                                         .into(img_show_all_imgtop);
                                 txt_numimg_main.setText(FA_NUM.convert(String.valueOf(item_num_show_img)));
                             }else if(!img4.toString().trim().equals("") && !img4.toString().trim().equals("null") && item_num_show_img==3){
                                 item_num_show_img=4;
-                                Picasso.with(Single_agahi_ads_user_home.activity)
+                                Picasso.with(activity)
                                         .load(img4.toString())
                                         .placeholder(R.drawable.bg_sh_pic_car)
                                         .into(img_show_all_imgtop);
                                 txt_numimg_main.setText(FA_NUM.convert(String.valueOf(item_num_show_img)));
                             }else if(!img5.toString().trim().equals("") && !img5.toString().trim().equals("null") && item_num_show_img==4){
                                 item_num_show_img=5;
-                                Picasso.with(Single_agahi_ads_user_home.activity)
+                                Picasso.with(activity)
                                         .load(img5.toString())
                                         .placeholder(R.drawable.bg_sh_pic_car)
                                         .into(img_show_all_imgtop);
                                 txt_numimg_main.setText(FA_NUM.convert(String.valueOf(item_num_show_img)));
                             }else if(!img5.toString().trim().equals("") && !img5.toString().trim().equals("null") && item_num_show_img==5)
                             {
-                                Picasso.with(Single_agahi_ads_user_home.activity)
+                                Picasso.with(activity)
                                         .load(img5.toString())
                                         .placeholder(R.drawable.bg_sh_pic_car)
                                         .into(img_show_all_imgtop);
@@ -835,28 +835,28 @@ public class Single_agahi_ads_user_home extends AppCompatActivity {
                         {
                             if(!img2.toString().trim().equals("") && !img2.toString().trim().equals("null") && item_num_show_img==2)
                             {
-                                Picasso.with(Single_agahi_ads_user_home.activity)
+                                Picasso.with(activity)
                                         .load(img1.toString())
                                         .placeholder(R.drawable.bg_sh_pic_car)
                                         .into(img_show_all_imgtop);
                                 txt_numimg_main.setText(FA_NUM.convert(String.valueOf(1)));
                                 item_num_show_img--;
                             }else if(!img3.toString().trim().equals("") && !img3.toString().trim().equals("null") && item_num_show_img==3){
-                                Picasso.with(Single_agahi_ads_user_home.activity)
+                                Picasso.with(activity)
                                         .load(img2.toString())
                                         .placeholder(R.drawable.bg_sh_pic_car)
                                         .into(img_show_all_imgtop);
                                 txt_numimg_main.setText(FA_NUM.convert(String.valueOf(2)));
                                 item_num_show_img--;
                             }else if(!img4.toString().trim().equals("") && !img4.toString().trim().equals("null") && item_num_show_img==4){
-                                Picasso.with(Single_agahi_ads_user_home.activity)
+                                Picasso.with(activity)
                                         .load(img3.toString())
                                         .placeholder(R.drawable.bg_sh_pic_car)
                                         .into(img_show_all_imgtop);
                                 txt_numimg_main.setText(FA_NUM.convert(String.valueOf(3)));
                                 item_num_show_img--;
                             }else if(!img5.toString().trim().equals("") && !img5.toString().trim().equals("null") && item_num_show_img==5){
-                                Picasso.with(Single_agahi_ads_user_home.activity)
+                                Picasso.with(activity)
                                         .load(img4.toString())
                                         .placeholder(R.drawable.bg_sh_pic_car)
                                         .into(img_show_all_imgtop);
@@ -967,7 +967,7 @@ public class Single_agahi_ads_user_home extends AppCompatActivity {
                                                     hash.put("status", object.getString("status"));
                                                     hash.put("date_order", object.getString("date_order"));
 
-                                                    Single_agahi_ads_user_home.hash_all.add(hash);
+                                                    hash_all.add(hash);
 
                                                     items = new String[hash_all.size()];
                                                 }
@@ -1051,7 +1051,7 @@ public class Single_agahi_ads_user_home extends AppCompatActivity {
                                                                         xddd.putExtra("status", object.getString("status").toString());
                                                                         xddd.putExtra("date_order", object.getString("date_order").toString());
                                                                         startActivity(xddd);
-                                                                        Single_agahi_ads_user_home.activity.finish();
+                                                                        activity.finish();
                                                                     } catch (JSONException e) {
                                                                         throw new RuntimeException(e);
                                                                     }
