@@ -489,8 +489,8 @@ public class Single_agahi_ads_user_car_free extends AppCompatActivity {
                             txt_date_day.setText(FA_NUM.convert(date_order) + " دقیقه پیش");
                         }
                     }else if(Integer.parseInt(date_order) >= 60 && Integer.parseInt(date_order) <= 1439){
-                        int hor = Integer.parseInt(date_order) / 60;
-                        txt_date_day.setText(FA_NUM.convert(String.valueOf(hor)) + " ساعت پیش");
+                        int hours = Integer.parseInt(date_order) / 60;
+                        txt_date_day.setText(FA_NUM.convert(String.valueOf(hours)) + " ساعت پیش");
                     }else if(Integer.parseInt(date_order) >= 1440 && Integer.parseInt(date_order) <= 43199){
                         int day = (Integer.parseInt(date_order) / 60) / 24;
                         txt_date_day.setText(FA_NUM.convert(String.valueOf(day)) + " روز پیش");
