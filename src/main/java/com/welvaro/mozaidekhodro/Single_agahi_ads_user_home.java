@@ -684,17 +684,17 @@ public class Single_agahi_ads_user_home extends AppCompatActivity {
                             txt_date_day.setText(FA_NUM.convert(date_order)+" دقیقه پیش");
                         }
                     }else if(Integer.parseInt(date_order)>=60 && Integer.parseInt(date_order)<=1439){
-                        int day =   Integer.parseInt(date_order)/60;
-                        txt_date_day.setText(FA_NUM.convert(String.valueOf(day)) + " ساعت پیش");
+                        int hours =   Integer.parseInt(date_order)/60;
+                        txt_date_day.setText(FA_NUM.convert(String.valueOf(hours)) + " ساعت پیش");
                     }else if(Integer.parseInt(date_order)>=1440 && Integer.parseInt(date_order)<=43199){
-                        int day =   Integer.parseInt(date_order)/60/24;
-                        txt_date_day.setText(FA_NUM.convert(String.valueOf(day))+" روز پیش");
+                        int days =   Integer.parseInt(date_order)/60/24;
+                        txt_date_day.setText(FA_NUM.convert(String.valueOf(days))+" روز پیش");
                     }else if(Integer.parseInt(date_order)>=43200 && Integer.parseInt(date_order)<=518399){
-                        int day =   Integer.parseInt(date_order)/60/24/30;
-                        txt_date_day.setText(FA_NUM.convert(String.valueOf(day))+" ماه پیش");
+                        int months =   Integer.parseInt(date_order)/60/24/30;
+                        txt_date_day.setText(FA_NUM.convert(String.valueOf(months))+" ماه پیش");
                     }else if(Integer.parseInt(date_order)>=518400){
-                        int day =   Integer.parseInt(date_order)/60/24/30/12;
-                        txt_date_day.setText(FA_NUM.convert(String.valueOf(day))+" سال پیش");
+                        int years =   Integer.parseInt(date_order)/60/24/30/12;
+                        txt_date_day.setText(FA_NUM.convert(String.valueOf(years))+" سال پیش");
                     }
                 }
             });
@@ -926,9 +926,9 @@ public class Single_agahi_ads_user_home extends AppCompatActivity {
 
                                             int start = page;
                                             try {
-                                                JSONArray obj = new JSONArray(result);
-                                                for (int i = 0; i < obj.length(); i++) {
-                                                    object = obj.getJSONObject(i);
+                                                JSONArray array = new JSONArray(result);
+                                                for (int i = 0; i < array.length(); i++) {
+                                                    object = array.getJSONObject(i);
                                                     HashMap<String, Object> hash = new HashMap<String, Object>();
 
                                                     hash.put("id", object.getString("id"));
@@ -1012,45 +1012,45 @@ public class Single_agahi_ads_user_home extends AppCompatActivity {
                                                             re_tablighat.setOnClickListener(new View.OnClickListener() {
                                                                 @Override
                                                                 public void onClick(View v) {
-                                                                    Intent xddd = new Intent(Single_agahi_ads_user_home.this, Single_agahi_ads_user_home.class);
+                                                                    Intent intent = new Intent(Single_agahi_ads_user_home.this, Single_agahi_ads_user_home.class);
 
                                                                     try {
-                                                                        xddd.putExtra("id", object.getString("id").toString());
-                                                                        xddd.putExtra("view_ads", object.getString("view_ads").toString());
-                                                                        xddd.putExtra("baste_view", object.getString("baste_view").toString());
-                                                                        xddd.putExtra("mande_view", object.getString("mande_view").toString());
-                                                                        xddd.putExtra("title", object.getString("title").toString());
-                                                                        xddd.putExtra("desc_user", object.getString("desc_user").toString());
-                                                                        xddd.putExtra("price_car", object.getString("price_car").toString());
-                                                                        xddd.putExtra("city_en", object.getString("city_en").toString());
-                                                                        xddd.putExtra("city_fa", object.getString("city_fa").toString());
-                                                                        xddd.putExtra("kilometer_car", object.getString("kilometer_car").toString());
-                                                                        xddd.putExtra("model_car", object.getString("model_car").toString());
-                                                                        xddd.putExtra("vaziat_badane", object.getString("vaziat_badane").toString());
-                                                                        xddd.putExtra("rang_car", object.getString("rang_car").toString());
-                                                                        xddd.putExtra("brand_car", object.getString("brand_car").toString());
-                                                                        xddd.putExtra("brand_car_en", object.getString("brand_car_en").toString());
-                                                                        xddd.putExtra("girbox_c", object.getString("girbox_c").toString());
-                                                                        xddd.putExtra("sokht_c", object.getString("sokht_c").toString());
-                                                                        xddd.putExtra("shasi_jolo", object.getString("shasi_jolo").toString());
-                                                                        xddd.putExtra("shasi_aghab", object.getString("shasi_aghab").toString());
-                                                                        xddd.putExtra("v_motor", object.getString("v_motor").toString());
-                                                                        xddd.putExtra("bime_car", object.getString("bime_car").toString());
-                                                                        xddd.putExtra("ostan_en", object.getString("ostan_en").toString());
-                                                                        xddd.putExtra("ostan_fa", object.getString("ostan_fa").toString());
-                                                                        xddd.putExtra("cate_en", object.getString("cate_en").toString());
-                                                                        xddd.putExtra("cate_fa", object.getString("cate_fa").toString());
-                                                                        xddd.putExtra("username_user", object.getString("username_user").toString());
-                                                                        xddd.putExtra("address", object.getString("address").toString());
-                                                                        xddd.putExtra("date_sh", object.getString("date_sh").toString());
-                                                                        xddd.putExtra("img1", object.getString("img1").toString());
-                                                                        xddd.putExtra("img2", object.getString("img2").toString());
-                                                                        xddd.putExtra("img3", object.getString("img3").toString());
-                                                                        xddd.putExtra("img4", object.getString("img4").toString());
-                                                                        xddd.putExtra("img5", object.getString("img5").toString());
-                                                                        xddd.putExtra("status", object.getString("status").toString());
-                                                                        xddd.putExtra("date_order", object.getString("date_order").toString());
-                                                                        startActivity(xddd);
+                                                                        intent.putExtra("id", object.getString("id").toString());
+                                                                        intent.putExtra("view_ads", object.getString("view_ads").toString());
+                                                                        intent.putExtra("baste_view", object.getString("baste_view").toString());
+                                                                        intent.putExtra("mande_view", object.getString("mande_view").toString());
+                                                                        intent.putExtra("title", object.getString("title").toString());
+                                                                        intent.putExtra("desc_user", object.getString("desc_user").toString());
+                                                                        intent.putExtra("price_car", object.getString("price_car").toString());
+                                                                        intent.putExtra("city_en", object.getString("city_en").toString());
+                                                                        intent.putExtra("city_fa", object.getString("city_fa").toString());
+                                                                        intent.putExtra("kilometer_car", object.getString("kilometer_car").toString());
+                                                                        intent.putExtra("model_car", object.getString("model_car").toString());
+                                                                        intent.putExtra("vaziat_badane", object.getString("vaziat_badane").toString());
+                                                                        intent.putExtra("rang_car", object.getString("rang_car").toString());
+                                                                        intent.putExtra("brand_car", object.getString("brand_car").toString());
+                                                                        intent.putExtra("brand_car_en", object.getString("brand_car_en").toString());
+                                                                        intent.putExtra("girbox_c", object.getString("girbox_c").toString());
+                                                                        intent.putExtra("sokht_c", object.getString("sokht_c").toString());
+                                                                        intent.putExtra("shasi_jolo", object.getString("shasi_jolo").toString());
+                                                                        intent.putExtra("shasi_aghab", object.getString("shasi_aghab").toString());
+                                                                        intent.putExtra("v_motor", object.getString("v_motor").toString());
+                                                                        intent.putExtra("bime_car", object.getString("bime_car").toString());
+                                                                        intent.putExtra("ostan_en", object.getString("ostan_en").toString());
+                                                                        intent.putExtra("ostan_fa", object.getString("ostan_fa").toString());
+                                                                        intent.putExtra("cate_en", object.getString("cate_en").toString());
+                                                                        intent.putExtra("cate_fa", object.getString("cate_fa").toString());
+                                                                        intent.putExtra("username_user", object.getString("username_user").toString());
+                                                                        intent.putExtra("address", object.getString("address").toString());
+                                                                        intent.putExtra("date_sh", object.getString("date_sh").toString());
+                                                                        intent.putExtra("img1", object.getString("img1").toString());
+                                                                        intent.putExtra("img2", object.getString("img2").toString());
+                                                                        intent.putExtra("img3", object.getString("img3").toString());
+                                                                        intent.putExtra("img4", object.getString("img4").toString());
+                                                                        intent.putExtra("img5", object.getString("img5").toString());
+                                                                        intent.putExtra("status", object.getString("status").toString());
+                                                                        intent.putExtra("date_order", object.getString("date_order").toString());
+                                                                        startActivity(intent);
                                                                         activity.finish();
                                                                     } catch (JSONException e) {
                                                                         throw new RuntimeException(e);
