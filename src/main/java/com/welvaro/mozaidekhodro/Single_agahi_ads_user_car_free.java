@@ -182,8 +182,7 @@ public class Single_agahi_ads_user_car_free extends AppCompatActivity {
 
             // The position label starts at 1, matching the img1 view shown when the overlay first
             // opens.
-            String num_img_m = FA_NUM.convert(String.valueOf(1));
-            txt_numimg_main.setText(num_img_m);
+            txt_numimg_main.setText(FA_NUM.convert(String.valueOf(1)));
 
 
             // City
