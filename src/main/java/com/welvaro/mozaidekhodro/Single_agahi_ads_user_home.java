@@ -924,7 +924,6 @@ public class Single_agahi_ads_user_home extends AppCompatActivity {
                                         public void run() {
 
 
-                                            int start = page;
                                             try {
                                                 JSONArray array = new JSONArray(result);
                                                 for (int i = 0; i < array.length(); i++) {
@@ -984,7 +983,7 @@ public class Single_agahi_ads_user_home extends AppCompatActivity {
                                                     public void run() {
                                                         try {
 
-                                                            txt_title_ads1.setText(String.valueOf(object.getString("title")));
+                                                            txt_title_ads1.setText(object.getString("title"));
 
                                                             runOnUiThread(new Runnable() {
                                                                 @Override
@@ -1104,7 +1103,7 @@ public class Single_agahi_ads_user_home extends AppCompatActivity {
             body.addStringPart("cod_get","send_daaaanggeress");
             body.addStringPart("id",String.valueOf(id));
             body.addStringPart("type_danger","1");
-            body.addStringPart("desc_danger",String.valueOf(edt_txt_danger.getText().toString()));
+            body.addStringPart("desc_danger",edt_txt_danger.getText().toString());
         }catch (Exception e){}
         post.setBody(body);
 
