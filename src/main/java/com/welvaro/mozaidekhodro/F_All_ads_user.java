@@ -679,7 +679,7 @@ public class F_All_ads_user extends Fragment {
                     body3.addStringPart("page", String.valueOf(page_num));
                     body3.addStringPart("cate", String.valueOf(id_cate_en));
                     body3.addStringPart("edt_search", edt_search.getText().toString());
-                    body3.addStringPart("city", String.valueOf(Splash.sp.getString("name_city_en_mo", null).trim()));
+                    body3.addStringPart("city", Splash.sp.getString("name_city_en_mo", null).trim());
                     post_c.setBody(body3);
                     AsyncHttpClient.getDefaultInstance().executeString(post_c, new AsyncHttpClient.StringCallback() {
                         @Override
