@@ -393,7 +393,7 @@ public class All_ads_user extends AppCompatActivity {
             @Override
             public void onCompleted(Exception e, AsyncHttpResponse source, final String result) {
                 if (e != null) {
-                    All_ads_user.this.runOnUiThread(new Runnable() {
+                    runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             Toast.makeText(All_ads_user.this, "اتصال شما ضعیف بود!دوباره امتحان کنید.", Toast.LENGTH_SHORT).show();
@@ -404,7 +404,7 @@ public class All_ads_user extends AppCompatActivity {
                 try {
 
                     if (result.trim().equals("ok")) {
-                        All_ads_user.this.runOnUiThread(new Runnable() {
+                        runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
                                 refresh();
@@ -414,7 +414,7 @@ public class All_ads_user extends AppCompatActivity {
                     }
                     else if (result.trim().equals("okoff"))
                     {
-                        All_ads_user.this.runOnUiThread(new Runnable() {
+                        runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
                                 refresh();
@@ -424,7 +424,7 @@ public class All_ads_user extends AppCompatActivity {
                     }
 
                     else if (result.trim().equals("no")) {
-                        All_ads_user.this.runOnUiThread(new Runnable() {
+                        runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
                                 Toast.makeText(All_ads_user.this, "خطا!مجدد تلاش کنید", Toast.LENGTH_LONG).show();
@@ -459,7 +459,7 @@ public class All_ads_user extends AppCompatActivity {
             @Override
             public void onCompleted(Exception e, AsyncHttpResponse source, final String result) {
                 if (e != null) {
-                    All_ads_user.this.runOnUiThread(new Runnable() {
+                    runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             Toast.makeText(All_ads_user.this, "اتصال شما ضعیف بود!دوباره امتحان کنید.", Toast.LENGTH_SHORT).show();
@@ -470,7 +470,7 @@ public class All_ads_user extends AppCompatActivity {
                 try {
 
                     if (result.trim().equals("ok")) {
-                        All_ads_user.this.runOnUiThread(new Runnable() {
+                        runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
                                 alert_show_delete.dismiss();
@@ -481,7 +481,7 @@ public class All_ads_user extends AppCompatActivity {
                         });
                     }
                     else if (result.trim().equals("no")) {
-                        All_ads_user.this.runOnUiThread(new Runnable() {
+                        runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
                                 Toast.makeText(All_ads_user.this, "خطا!مجدد تلاش کنید", Toast.LENGTH_LONG).show();
@@ -529,7 +529,7 @@ public class All_ads_user extends AppCompatActivity {
 
         public View getView(final int position, final View convertView, final ViewGroup parent) {
             try {
-                All_ads_user.this.runOnUiThread(new Runnable() {
+                runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         row = convertView;
@@ -583,11 +583,11 @@ public class All_ads_user extends AppCompatActivity {
 
                             final HashMap hash_get = hash_all.get(position);
 
-                            All_ads_user.this.runOnUiThread(new Runnable() {
+                            runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
                                     sans_b = Typeface.createFromAsset(getAssets(), "fonts/sans_b.ttf");
-                                    All_ads_user.this.runOnUiThread(new Runnable() {
+                                    runOnUiThread(new Runnable() {
                                         @Override
                                         public void run() {
                                             if (!hash_get.get("img1").toString().equals("")) {
@@ -645,8 +645,8 @@ public class All_ads_user extends AppCompatActivity {
                                                 int days = Integer.parseInt(hash_get.get("date_order").toString()) / 60 / 24;
                                                 txt_date_day.setText(FA_NUM.convert(String.valueOf(days)) + " روز پیش");
                                             } else if (Integer.parseInt(hash_get.get("date_order").toString()) >= 43200 && Integer.parseInt(hash_get.get("date_order").toString()) <= 518399) {
-                                                int mount = Integer.parseInt(hash_get.get("date_order").toString()) / 60 / 24 / 30;
-                                                txt_date_day.setText(FA_NUM.convert(String.valueOf(mount)) + " ماه پیش");
+                                                int months = Integer.parseInt(hash_get.get("date_order").toString()) / 60 / 24 / 30;
+                                                txt_date_day.setText(FA_NUM.convert(String.valueOf(months)) + " ماه پیش");
                                             } else if (Integer.parseInt(hash_get.get("date_order").toString()) >= 518400) {
                                                 int years = Integer.parseInt(hash_get.get("date_order").toString()) / 60 / 24 / 30 / 12;
                                                 txt_date_day.setText(FA_NUM.convert(String.valueOf(years)) + " سال پیش");

@@ -494,8 +494,7 @@ public class F_All_ads_user extends Fragment {
 
                             try {
 
-                                Handler handler_s = handler_top;
-                                handler_s.postDelayed(new Runnable() {
+                                handler_top.postDelayed(new Runnable() {
                                     @Override
                                     public void run() {
                                         if (!Splash.sp.getString("bazar_check_mo", null).equals("0")) {
@@ -568,15 +567,15 @@ public class F_All_ads_user extends Fragment {
             re_wait_cate.setVisibility(View.VISIBLE);
             re_refresh_cate.setVisibility(View.GONE);
 
-            final AsyncHttpPost[] post_c = {new AsyncHttpPost("https://api-server.example/app/mozaidekhodro" + "/get_cate_filter_ads_khodro_user.php")};
+            AsyncHttpPost post_c = new AsyncHttpPost("https://api-server.example/app/mozaidekhodro" + "/get_cate_filter_ads_khodro_user.php");
 
-        post_c[0].setTimeout(5000);
+        post_c.setTimeout(5000);
             MultipartFormDataBody body3 = new MultipartFormDataBody();
             body3.addStringPart("cod_get", "getttcatteeefilterr");
-            body3.addStringPart("cate_s", String.valueOf(edt_search_cate.getText().toString()));
+            body3.addStringPart("cate_s", edt_search_cate.getText().toString());
             body3.addStringPart("page", String.valueOf(page));
-            post_c[0].setBody(body3);
-            AsyncHttpClient.getDefaultInstance().executeString(post_c[0], new AsyncHttpClient.StringCallback() {
+            post_c.setBody(body3);
+            AsyncHttpClient.getDefaultInstance().executeString(post_c, new AsyncHttpClient.StringCallback() {
 
                 @Override
                 public void onCompleted(Exception e, AsyncHttpResponse source, String result) {
@@ -587,7 +586,7 @@ public class F_All_ads_user extends Fragment {
                             public void run() {
                                 re_refresh_cate.setVisibility(View.VISIBLE);
                                 re_wait_cate.setVisibility(View.GONE);
-                                Toast.makeText(MainActivity.activity, "لطفا اتصال به اینترنت خود را بررسی کنید!", 0).show();
+                                Toast.makeText(MainActivity.activity, "لطفا اتصال به اینترنت خود را بررسی کنید!", Toast.LENGTH_SHORT).show();
                                 e.printStackTrace();
                             }
                         });
@@ -672,17 +671,17 @@ public class F_All_ads_user extends Fragment {
         refresh_new_agahi.setVisibility(View.GONE);
             not_found.setVisibility(View.GONE);
 
-                    final AsyncHttpPost[] post_c = {new AsyncHttpPost("https://api-server.example/app/mozaidekhodro/v2" + "/get_all_ads_user_home.php")};
+                    AsyncHttpPost post_c = new AsyncHttpPost("https://api-server.example/app/mozaidekhodro/v2" + "/get_all_ads_user_home.php");
 
-                    post_c[0].setTimeout(5000);
+                    post_c.setTimeout(5000);
                     MultipartFormDataBody body3 = new MultipartFormDataBody();
                     body3.addStringPart("cod_get", "getalladsmoonaghese");
                     body3.addStringPart("page", String.valueOf(page_num));
                     body3.addStringPart("cate", String.valueOf(id_cate_en));
-                    body3.addStringPart("edt_search", String.valueOf(edt_search.getText().toString()));
-                    body3.addStringPart("city", String.valueOf(Splash.sp.getString("name_city_en_mo", null).trim()));
-                    post_c[0].setBody(body3);
-                    AsyncHttpClient.getDefaultInstance().executeString(post_c[0], new AsyncHttpClient.StringCallback() {
+                    body3.addStringPart("edt_search", edt_search.getText().toString());
+                    body3.addStringPart("city", Splash.sp.getString("name_city_en_mo", null).trim());
+                    post_c.setBody(body3);
+                    AsyncHttpClient.getDefaultInstance().executeString(post_c, new AsyncHttpClient.StringCallback() {
                         @Override
                         public void onCompleted(Exception e, AsyncHttpResponse source, String result) {
 
@@ -713,7 +712,7 @@ public class F_All_ads_user extends Fragment {
                                             num_get_ads = 0;
                                             refresh_new_agahi.setVisibility(View.VISIBLE);
                                             avi_get_agahi.setVisibility(View.GONE);
-                                            Toast.makeText(MainActivity.activity, "لطفا اتصال به اینترنت خود را بررسی کنید!"+"یکبار حالت هواپیما گوشی خود را فعال و غیر فعال کنید و مجدد تست کنید", 1).show();
+                                            Toast.makeText(MainActivity.activity, "لطفا اتصال به اینترنت خود را بررسی کنید!"+"یکبار حالت هواپیما گوشی خود را فعال و غیر فعال کنید و مجدد تست کنید", Toast.LENGTH_LONG).show();
                                             e.printStackTrace();
                                         }
                                     }
@@ -834,7 +833,7 @@ public class F_All_ads_user extends Fragment {
 
         items = new String[hash_all.size()];
         ad.notifyDataSetChanged();
-        grid_search.setAdapter(F_All_ads_user.ad);
+        grid_search.setAdapter(ad);
         get_banners(page);
     }
 
@@ -942,8 +941,8 @@ public class F_All_ads_user extends Fragment {
                                                                      txt_date_day.setText( FA_NUM.convert(String.valueOf(num_new_month)) + " ماه پیش");
 
                                                                 } else if (Integer.parseInt(hash_get.get("date_order").toString())>=518400) {
-                                                                     int num_new_month = Integer.parseInt(hash_get.get("date_order").toString()) / 60 / 24 / 30 / 12;
-                                                                     txt_date_day.setText( FA_NUM.convert(String.valueOf(num_new_month)) + " سال پیش");
+                                                                     int num_new_year = Integer.parseInt(hash_get.get("date_order").toString()) / 60 / 24 / 30 / 12;
+                                                                     txt_date_day.setText( FA_NUM.convert(String.valueOf(num_new_year)) + " سال پیش");
                                                                  }
                                                             }
                                                         });
@@ -1127,15 +1126,15 @@ public class F_All_ads_user extends Fragment {
                         @Override
                         public void run() {
 
-                            final AsyncHttpPost[] post_c = {new AsyncHttpPost("https://api-server.example/app/mozaidekhodro/bazar" + "/get_ads_top_home_user_car.php")};
+                            AsyncHttpPost post_c = new AsyncHttpPost("https://api-server.example/app/mozaidekhodro/bazar" + "/get_ads_top_home_user_car.php");
 
-                            post_c[0].setTimeout(5000);
+                            post_c.setTimeout(5000);
                             MultipartFormDataBody body3 = new MultipartFormDataBody();
                             body3.addStringPart("cod_get", "getttabssssadss");
                             body3.addStringPart("ostan_get", String.valueOf(Splash.sp.getString("name_city_en_mo", null)));
                             body3.addStringPart("id_ads", String.valueOf(id_ads_check_get));
-                            post_c[0].setBody(body3);
-                            AsyncHttpClient.getDefaultInstance().executeString(post_c[0], new AsyncHttpClient.StringCallback() {
+                            post_c.setBody(body3);
+                            AsyncHttpClient.getDefaultInstance().executeString(post_c, new AsyncHttpClient.StringCallback() {
                                 @Override
                                 public void onCompleted(Exception e, AsyncHttpResponse source, String result2) {
 
@@ -1226,7 +1225,7 @@ public class F_All_ads_user extends Fragment {
                                                                 try {
                                                                 id_ads_check_get = object3.getString("id").toString();
 
-                                                                    title_ads_car_top.setText(String.valueOf(object3.getString("title")));
+                                                                    title_ads_car_top.setText(object3.getString("title"));
 
                                                                     title_ads_car_top.setTypeface(sans_b);
                                                                     txt_price_car_ads_top.setTypeface(sans_b);
@@ -1324,8 +1323,7 @@ public class F_All_ads_user extends Fragment {
                                                             public void run() {
 
                                                                 try {
-                                                                    Handler handler_s = handler_top;
-                                                                    handler_s.postDelayed(new Runnable() {
+                                                                    handler_top.postDelayed(new Runnable() {
                                                                         @Override
                                                                         public void run() {
 
@@ -1333,7 +1331,7 @@ public class F_All_ads_user extends Fragment {
                                                                             if (MainActivity.check_point_item_home.equals("1")) {
                                                                                 servser_get_ads();
                                                                             } else {
-                                                                                handler_s.postDelayed(this, 45000);
+                                                                                handler_top.postDelayed(this, 45000);
                                                                             }
                                                                             }
 

@@ -324,14 +324,14 @@ public class New_ads extends AppCompatActivity {
             re_refresh_city.setVisibility(View.GONE);
             re_wait_city.setVisibility(View.VISIBLE);
             String url = "https://ads-backend.example/app/mozaidekhodro/get_city_new_ads.php";
-            AsyncHttpPost get = new AsyncHttpPost(url);
-            get.setTimeout(5 * 1000);
+            AsyncHttpPost post = new AsyncHttpPost(url);
+            post.setTimeout(5 * 1000);
             MultipartFormDataBody body = new MultipartFormDataBody();
             body.addStringPart("cod_get", "getttcityyajoor");
             body.addStringPart("page", String.valueOf(page));
-            body.addStringPart("city_s", String.valueOf(edt_search_city.getText().toString()));
-            get.setBody(body);
-            AsyncHttpClient.getDefaultInstance().executeString(get, new AsyncHttpClient.StringCallback() {
+            body.addStringPart("city_s", edt_search_city.getText().toString());
+            post.setBody(body);
+            AsyncHttpClient.getDefaultInstance().executeString(post, new AsyncHttpClient.StringCallback() {
                 @Override
                 public void onCompleted(Exception e, AsyncHttpResponse response, final String result) {
                     if (e != null) {
@@ -351,11 +351,11 @@ public class New_ads extends AppCompatActivity {
                                     if (New_ads.this.page == 0) {
                                         hash_all.clear();
                                     }
-                                    String[] items_new = items.clone();
+                                    items.clone();
                                     try {
-                                        JSONArray jr = new JSONArray(result);
-                                        for (int i = 0; i < jr.length(); i++) {
-                                            object = jr.getJSONObject(i);
+                                        JSONArray array = new JSONArray(result);
+                                        for (int i = 0; i < array.length(); i++) {
+                                            object = array.getJSONObject(i);
                                             HashMap<String, Object> hash = new HashMap<>();
                                             hash.put("id", object.getString("id"));
                                             hash.put("username", object.getString("username"));
@@ -381,7 +381,7 @@ public class New_ads extends AppCompatActivity {
                                 }
                             });
                         }
-                    } catch (Exception n) {
+                    } catch (Exception e1) {
                     }
 
                 }
@@ -464,14 +464,14 @@ public class New_ads extends AppCompatActivity {
                                 re_wait_cate.setVisibility(View.VISIBLE);
                                 re_refresh_cate.setVisibility(View.GONE);
                                 String url = "https://ads-backend.example/app/mozaidekhodro/v1/get_cate_filter_new_ads_user.php";
-                                AsyncHttpPost get = new AsyncHttpPost(url);
-                                get.setTimeout(5 * 1000);
+                                AsyncHttpPost post = new AsyncHttpPost(url);
+                                post.setTimeout(5 * 1000);
                                 MultipartFormDataBody body = new MultipartFormDataBody();
                                 body.addStringPart("cod_get", "getttcatteeefilterr");
-                                body.addStringPart("cate_s", String.valueOf(edt_search_cate.getText().toString()));
+                                body.addStringPart("cate_s", edt_search_cate.getText().toString());
                                 body.addStringPart("page", String.valueOf(page));
-                                get.setBody(body);
-                                AsyncHttpClient.getDefaultInstance().executeString(get, new AsyncHttpClient.StringCallback() {
+                                post.setBody(body);
+                                AsyncHttpClient.getDefaultInstance().executeString(post, new AsyncHttpClient.StringCallback() {
                                     @Override
                                     public void onCompleted(Exception e, AsyncHttpResponse response, final String result) {
                                         if (e != null) {
@@ -491,11 +491,11 @@ public class New_ads extends AppCompatActivity {
                                                         if (page2 == 0) {
                                                             hash_all2.clear();
                                                         }
-                                                        String[] items_new = items2.clone();
+                                                        items2.clone();
                                                         try {
-                                                            JSONArray jr = new JSONArray(result);
-                                                            for (int i = 0; i < jr.length(); i++) {
-                                                                object2 = jr.getJSONObject(i);
+                                                            JSONArray array = new JSONArray(result);
+                                                            for (int i = 0; i < array.length(); i++) {
+                                                                object2 = array.getJSONObject(i);
                                                                 HashMap<String, Object> hash = new HashMap<>();
                                                                 hash.put("id", object2.getString("id"));
                                                                 hash.put("name", object2.getString("name"));
@@ -522,7 +522,7 @@ public class New_ads extends AppCompatActivity {
                                                     }
                                                 });
                                             }
-                                        } catch (Exception n) {
+                                        } catch (Exception e1) {
                                         }
 
                                     }
@@ -602,10 +602,10 @@ public class New_ads extends AppCompatActivity {
         try {
             body.addStringPart("cod_get", "newwwadsssaddmu");
             body.addStringPart("username", Splash.sp.getString("tell_user_mo",null));
-            body.addStringPart("title", String.valueOf(edt_title.getText().toString()));
-            body.addStringPart("address", String.valueOf(edt_address.getText().toString()));
-            body.addStringPart("desc_ads", String.valueOf(edt_desc.getText().toString()));
-            body.addStringPart("tell_ads", String.valueOf(edt_tell.getText().toString()));
+            body.addStringPart("title", edt_title.getText().toString());
+            body.addStringPart("address", edt_address.getText().toString());
+            body.addStringPart("desc_ads", edt_desc.getText().toString());
+            body.addStringPart("tell_ads", edt_tell.getText().toString());
             body.addStringPart("cate_child", String.valueOf(name_cate_en));
             body.addStringPart("cate_child_fa", String.valueOf(name_cate));
             body.addStringPart("ostan", String.valueOf(ostan));
@@ -652,7 +652,7 @@ public class New_ads extends AppCompatActivity {
                             }
                         });
                     }
-                } catch (Exception n) {
+                } catch (Exception e1) {
                 }
 
             }

@@ -64,7 +64,7 @@ public class Single_agahi_ads_user_car_free extends AppCompatActivity {
             coo_show_all_img_car.setVisibility(View.GONE) ;
         }else {
             super.onBackPressed();
-            this.backpress = (System.currentTimeMillis());
+            backpress = System.currentTimeMillis();
         }
     }
     protected void onCreate(Bundle savedInstanceState) {
@@ -182,8 +182,7 @@ public class Single_agahi_ads_user_car_free extends AppCompatActivity {
 
             // The position label starts at 1, matching the img1 view shown when the overlay first
             // opens.
-            String num_img_m = FA_NUM.convert(String.valueOf(1));
-            txt_numimg_main.setText(num_img_m);
+            txt_numimg_main.setText(FA_NUM.convert(String.valueOf(1)));
 
 
             // City
@@ -489,8 +488,8 @@ public class Single_agahi_ads_user_car_free extends AppCompatActivity {
                             txt_date_day.setText(FA_NUM.convert(date_order) + " دقیقه پیش");
                         }
                     }else if(Integer.parseInt(date_order) >= 60 && Integer.parseInt(date_order) <= 1439){
-                        int hor = Integer.parseInt(date_order) / 60;
-                        txt_date_day.setText(FA_NUM.convert(String.valueOf(hor)) + " ساعت پیش");
+                        int hours = Integer.parseInt(date_order) / 60;
+                        txt_date_day.setText(FA_NUM.convert(String.valueOf(hours)) + " ساعت پیش");
                     }else if(Integer.parseInt(date_order) >= 1440 && Integer.parseInt(date_order) <= 43199){
                         int day = (Integer.parseInt(date_order) / 60) / 24;
                         txt_date_day.setText(FA_NUM.convert(String.valueOf(day)) + " روز پیش");
@@ -578,22 +577,22 @@ public class Single_agahi_ads_user_car_free extends AppCompatActivity {
                         public void run() {
                             if(!img2.toString().trim().equals("") && !img2.toString().trim().equals("null") && item_num_show_img == 1){
                                 item_num_show_img = 2;
-                                Picasso.with(Single_agahi_ads_user_car_free.activity).load(img2.toString()).placeholder(R.drawable.bg_sh_pic_car).into(img_show_all_imgtop);
+                                Picasso.with(activity).load(img2.toString()).placeholder(R.drawable.bg_sh_pic_car).into(img_show_all_imgtop);
                                 txt_numimg_main.setText(FA_NUM.convert(String.valueOf(item_num_show_img)));
                             }else         if(!img3.toString().trim().equals("") && !img3.toString().trim().equals("null") && item_num_show_img == 2){
                                 item_num_show_img = 3;
-                                Picasso.with(Single_agahi_ads_user_car_free.activity).load(img3.toString()).placeholder(R.drawable.bg_sh_pic_car).into(img_show_all_imgtop);
+                                Picasso.with(activity).load(img3.toString()).placeholder(R.drawable.bg_sh_pic_car).into(img_show_all_imgtop);
                                 txt_numimg_main.setText(FA_NUM.convert(String.valueOf(item_num_show_img)));
                             }else         if(!img4.toString().trim().equals("") && !img4.toString().trim().equals("null") && item_num_show_img == 3){
                                 item_num_show_img = 4;
-                                Picasso.with(Single_agahi_ads_user_car_free.activity).load(img4.toString()).placeholder(R.drawable.bg_sh_pic_car).into(img_show_all_imgtop);
+                                Picasso.with(activity).load(img4.toString()).placeholder(R.drawable.bg_sh_pic_car).into(img_show_all_imgtop);
                                 txt_numimg_main.setText(FA_NUM.convert(String.valueOf(item_num_show_img)));
                             }else         if(!img5.toString().trim().equals("") && !img5.toString().trim().equals("null") && item_num_show_img == 4){
                                 item_num_show_img = 5;
-                                Picasso.with(Single_agahi_ads_user_car_free.activity).load(img5.toString()).placeholder(R.drawable.bg_sh_pic_car).into(img_show_all_imgtop);
+                                Picasso.with(activity).load(img5.toString()).placeholder(R.drawable.bg_sh_pic_car).into(img_show_all_imgtop);
                                 txt_numimg_main.setText(FA_NUM.convert(String.valueOf(item_num_show_img)));
                             }else         if(!img5.toString().trim().equals("") && !img5.toString().trim().equals("null") && item_num_show_img == 5){
-                                Picasso.with(Single_agahi_ads_user_car_free.activity).load(img5.toString()).placeholder(R.drawable.bg_sh_pic_car).into(img_show_all_imgtop);
+                                Picasso.with(activity).load(img5.toString()).placeholder(R.drawable.bg_sh_pic_car).into(img_show_all_imgtop);
                                 txt_numimg_main.setText(FA_NUM.convert(String.valueOf(item_num_show_img)));
                             }
                         }
@@ -612,19 +611,19 @@ public class Single_agahi_ads_user_car_free extends AppCompatActivity {
                         @Override
                         public void run() {
                             if (!img2.toString().trim().equals("") && !img2.toString().trim().equals("null") && item_num_show_img == 2) {
-                                Picasso.with(Single_agahi_ads_user_car_free.activity).load(img1.toString()).placeholder(R.drawable.bg_sh_pic_car).into(img_show_all_imgtop);
+                                Picasso.with(activity).load(img1.toString()).placeholder(R.drawable.bg_sh_pic_car).into(img_show_all_imgtop);
                                 txt_numimg_main.setText(FA_NUM.convert(String.valueOf(1)));
                                 item_num_show_img--;
                             } else if (!img3.toString().trim().equals("") && !img3.toString().trim().equals("null") && item_num_show_img == 3) {
-                                Picasso.with(Single_agahi_ads_user_car_free.activity).load(img2.toString()).placeholder(R.drawable.bg_sh_pic_car).into(img_show_all_imgtop);
+                                Picasso.with(activity).load(img2.toString()).placeholder(R.drawable.bg_sh_pic_car).into(img_show_all_imgtop);
                                 txt_numimg_main.setText(FA_NUM.convert(String.valueOf(2)));
                                 item_num_show_img--;
                             } else if (!img4.toString().trim().equals("") && !img4.toString().trim().equals("null") && item_num_show_img == 4) {
-                                Picasso.with(Single_agahi_ads_user_car_free.activity).load(img3.toString()).placeholder(R.drawable.bg_sh_pic_car).into(img_show_all_imgtop);
+                                Picasso.with(activity).load(img3.toString()).placeholder(R.drawable.bg_sh_pic_car).into(img_show_all_imgtop);
                                 txt_numimg_main.setText(FA_NUM.convert(String.valueOf(3)));
                                 item_num_show_img--;
                             } else if (!img5.toString().trim().equals("") && !img5.toString().trim().equals("null") && item_num_show_img == 5) {
-                                Picasso.with(Single_agahi_ads_user_car_free.activity).load(img4.toString()).placeholder(R.drawable.bg_sh_pic_car).into(img_show_all_imgtop);
+                                Picasso.with(activity).load(img4.toString()).placeholder(R.drawable.bg_sh_pic_car).into(img_show_all_imgtop);
                                 txt_numimg_main.setText(FA_NUM.convert(String.valueOf(4)));
                                 item_num_show_img--;
                             }
