@@ -498,7 +498,7 @@ public class F_All_ads_user extends Fragment {
                                     @Override
                                     public void run() {
                                         if (!Splash.sp.getString("bazar_check_mo", null).equals("0")) {
-                                            servser_get_ads();
+                                            server_get_ads();
                                         }
                                     }
 
@@ -1119,7 +1119,7 @@ public class F_All_ads_user extends Fragment {
         }
     }
 
-    public void servser_get_ads() {
+    public void server_get_ads() {
         try {
             MainActivity.activity.runOnUiThread(
                     new Runnable() {
@@ -1145,7 +1145,7 @@ public class F_All_ads_user extends Fragment {
                                                 handler_top.postDelayed(new Runnable() {
                                                     @Override
                                                     public void run() {
-                                                        servser_get_ads();
+                                                        server_get_ads();
                                                     }
                                                 }, 45000);
                                             }
@@ -1329,7 +1329,7 @@ public class F_All_ads_user extends Fragment {
 
                                                                             if (!Splash.sp.getString("bazar_check_mo", null).equals("0")) {
                                                                             if (MainActivity.check_point_item_home.equals("1")) {
-                                                                                servser_get_ads();
+                                                                                server_get_ads();
                                                                             } else {
                                                                                 handler_top.postDelayed(this, 45000);
                                                                             }

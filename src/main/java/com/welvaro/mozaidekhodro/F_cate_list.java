@@ -94,7 +94,7 @@ public class F_cate_list extends Fragment {
      */
     public List<HashMap<String, Object>> hash_all3;
     /**
-     * Both servser_get_ads and servser_get_num assign this field. The top-ad text, image and click
+     * Both server_get_ads and server_get_num assign this field. The top-ad text, image and click
      * handler read it when they run, so they use whichever object was assigned last, not
      * necessarily the one their own reply produced.
      */
@@ -211,7 +211,7 @@ public class F_cate_list extends Fragment {
             // getString with a null default followed by equals throws NullPointerException when
             // the key is missing, and the outer catch then ends the whole setup. A value of "0"
             // hides the package row and its divider. The same flag decides below whether
-            // servser_check and servser_get_ads run at all.
+            // server_check and server_get_ads run at all.
             if (Splash.sp.getString("bazar_check_mo", null).equals("0")) {
                 li_show_pakig_rahnama.setVisibility(View.GONE);
                 li_line_pakige_amo.setVisibility(View.GONE);
@@ -1171,7 +1171,7 @@ public class F_cate_list extends Fragment {
                             // sent and img_slider keeps its layout default.
                             if (Splash.sp.getString("bazar_check_mo", null).equals("0")) {
                             } else {
-                                servser_check();
+                                server_check();
                             }
                         }
                     },500);
@@ -1189,7 +1189,7 @@ public class F_cate_list extends Fragment {
                         @Override
                         public void run() {
 
-                            servser_get_num();
+                            server_get_num();
 
                         }
                     }, 1000);
@@ -1208,7 +1208,7 @@ public class F_cate_list extends Fragment {
                         public void run() {
                             if (Splash.sp.getString("bazar_check_mo", null).equals("0")) {
                             } else {
-                                servser_get_ads();
+                                server_get_ads();
                             }
                         }
                     }, 3500);
@@ -1229,7 +1229,7 @@ public class F_cate_list extends Fragment {
      * every row to hash_all3, shows the banner only while hash_all3 holds a row, and fills it from
      * the last element.
      */
-    public void servser_get_ads() {
+    public void server_get_ads() {
         try {
 
             MainActivity.activity.runOnUiThread(new Runnable() {
@@ -1262,7 +1262,7 @@ public class F_cate_list extends Fragment {
                                                 @Override
                                                 public void run() {
 
-                                                    servser_get_ads();
+                                                    server_get_ads();
 
                                                 }
                                             }, 9000);
@@ -1489,7 +1489,7 @@ public class F_cate_list extends Fragment {
      * last element's src, click, id_cate_ads and name_cate in img1, click1, id_cate_ads1 and
      * name_cate1, then passes img1 to set_slider.
      */
-    public void servser_check() {
+    public void server_check() {
         try {
 
             MainActivity.activity.runOnUiThread(new Runnable() {
@@ -1514,7 +1514,7 @@ public class F_cate_list extends Fragment {
                                                 @Override
                                                 public void run() {
 
-                                                    servser_check();
+                                                    server_check();
 
                                                 }
                                             }, 5000);
@@ -1590,7 +1590,7 @@ public class F_cate_list extends Fragment {
     /**
      * The parameter shadows the field img1. An empty value shows the bundled drawable instead of a
      * download. The click handler reads click1, id_cate_ads1 and name_cate1 from the fields at tap
-     * time, so it follows the latest servser_check.
+     * time, so it follows the latest server_check.
      */
     private void set_slider(String img1) {
 
@@ -1732,7 +1732,7 @@ public class F_cate_list extends Fragment {
     /**
      * Fills the three counters from one request with a 2000 ms timeout.
      */
-    public void servser_get_num() {
+    public void server_get_num() {
         try {
             // The counters stay hidden behind the loader until a reply has been parsed. An empty
             // or unparsable reply leaves the loader showing.
@@ -1758,7 +1758,7 @@ public class F_cate_list extends Fragment {
                                         @Override
                                         public void run() {
 
-                                            servser_get_num();
+                                            server_get_num();
 
                                         }
                                     }, 3000);

@@ -1019,13 +1019,13 @@ public class F_cate_list2 extends Fragment {
             });
         }catch (Exception e){}
 
-        servser_check();
-        servser_get_num();
+        server_check();
+        server_get_num();
 
         return v;
     }
 
-    public void servser_check() {
+    public void server_check() {
         try {
             MainActivity.activity.runOnUiThread(new Runnable() {
                 public void run() {
@@ -1133,7 +1133,7 @@ public class F_cate_list2 extends Fragment {
         });
     }
 
-    public void servser_get_num() {
+    public void server_get_num() {
         try {
             MainActivity.activity.runOnUiThread(new Runnable() {
                 public void run() {
@@ -1153,7 +1153,7 @@ public class F_cate_list2 extends Fragment {
                                         if (num_get_num++ < 10) {
                                             new Handler().postDelayed(new Runnable() {
                                                 public void run() {
-                                                    servser_get_num();
+                                                    server_get_num();
                                                 }
                                             }, 3000);
                                         }

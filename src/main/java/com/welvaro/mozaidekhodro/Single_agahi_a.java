@@ -1315,7 +1315,7 @@ public class Single_agahi_a extends AppCompatActivity {
             //server get ads
             if (!Splash.sp.getString("bazar_check_mo",null).equals("0")){
 
-                servser_get_ads();
+                server_get_ads();
             }
 
         }catch (Exception ex){
@@ -1326,14 +1326,14 @@ public class Single_agahi_a extends AppCompatActivity {
 
     }
 
-    public void servser_get_ads(){
+    public void server_get_ads(){
 
         try {
 
         runOnUiThread( new Runnable() {
 
             public void run() {
-                //servser
+                //server
                 AsyncHttpPost post = new AsyncHttpPost("https://api.example/app/mozaidekhodro/bazar/get_ads_single_agahi_mozyde.php");
                 post.setTimeout(5000);
                 MultipartFormDataBody body = new MultipartFormDataBody();

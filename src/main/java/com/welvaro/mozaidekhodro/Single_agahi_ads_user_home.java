@@ -869,7 +869,7 @@ public class Single_agahi_ads_user_home extends AppCompatActivity {
             });
 
             if(!Splash.sp.getString("bazar_check_mo", null).equals("0")){
-                servser_get_ads();
+                server_get_ads();
             }
 
 
@@ -881,7 +881,7 @@ public class Single_agahi_ads_user_home extends AppCompatActivity {
 
 
 
-    public void servser_get_ads() {
+    public void server_get_ads() {
 
 
         try {

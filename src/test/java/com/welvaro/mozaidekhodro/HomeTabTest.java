@@ -122,7 +122,7 @@ public class HomeTabTest {
         Backend.store().slides.add(s);
         try {
             home.click1 = null;
-            home.servser_check();
+            home.server_check();
             AppDriver.idleUntil("slide " + click, () -> click.equals(home.click1)
                     && idCate.equals(home.id_cate_ads1) && name.equals(home.name_cate1));
             tap(home.img_slider);
