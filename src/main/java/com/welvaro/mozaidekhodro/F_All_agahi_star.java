@@ -545,8 +545,8 @@ public class F_All_agahi_star extends Fragment {
                                                     txt_date_day.setText(FA_NUM.convert(hash_get.get("date_order").toString()) + " دقیقه پیش");
                                                 }
                                             } else if (Integer.parseInt(hash_get.get("date_order").toString()) >= 60 && Integer.parseInt(hash_get.get("date_order").toString()) <= 1439) {
-                                                int hour = Integer.parseInt(hash_get.get("date_order").toString()) / 60;
-                                                txt_date_day.setText(FA_NUM.convert(String.valueOf(hour)) + " ساعت پیش");
+                                                int hours = Integer.parseInt(hash_get.get("date_order").toString()) / 60;
+                                                txt_date_day.setText(FA_NUM.convert(String.valueOf(hours)) + " ساعت پیش");
                                             } else if (Integer.parseInt(hash_get.get("date_order").toString()) >= 1440 && Integer.parseInt(hash_get.get("date_order").toString()) <= 43199) {
                                                 int day = Integer.parseInt(hash_get.get("date_order").toString()) / 60 / 24;
                                                 txt_date_day.setText(FA_NUM.convert(String.valueOf(day)) + " روز پیش");
